@@ -1,0 +1,81 @@
+package com.calrivan.liuyang.jcoverseasstudy.adapter;
+
+import android.content.Context;
+import android.support.annotation.NonNull;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.bumptech.glide.Glide;
+import com.calrivan.liuyang.jcoverseasstudy.R;
+import com.calrivan.liuyang.jcoverseasstudy.model.caseListBean;
+
+import de.hdodenhof.circleimageview.CircleImageView;
+
+import java.util.List;
+
+/**
+ * Case列表页面Adapter
+ */
+public class CaseRecycleAdapter extends RecyclerView.Adapter<CaseRecycleAdapter.ViewHolder> {
+
+    /**
+     * Rows shown in list order. The list is held by reference, so the owner must call a notify
+     * method after changing it.
+     */
+    private List<caseListBean.RvBean> data;
+    private Context context;
+
+    public CaseRecycleAdapter(Context context, List<caseListBean.RvBean> data) {
+        this.data = data;
+        this.context = context;
+    }
+
+    /**
+     * Inflates item_case with attachToRoot false; the RecyclerView attaches the row itself.
+     */
+    @NonNull
+    @Override
+    public ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+        View view = LayoutInflater.from(context).inflate(R.layout.item_case, viewGroup, false);
+        return new ViewHolder(view);
+    }
+
+    /**
+     * Every field is rewritten on each bind because holders are recycled and would otherwise show
+     * an earlier row's values.
+     */
+    @Override
+    public void onBindViewHolder(@NonNull ViewHolder viewHolder, int i) {
+        Glide.with(context).load("http://"+data.get(i).getAvatar()).into(viewHolder.circleImageView);
+        viewHolder.tv_name.setText(data.get(i).getUser_name());
+        viewHolder.tv_school_name.setText(data.get(i).getSchool_name());
+        // A null testimonial is shown as empty text, so a recycled row never keeps another case's
+        // text.
+        if (data.get(i).getTestimonial() != null) {
+            viewHolder.tv_connect.setText(data.get(i).getTestimonial());
+        } else {
+            viewHolder.tv_connect.setText("");
+        }
+    }
+
+    @Override
+    public int getItemCount() {
+        return data.size();
+    }
+
+    class ViewHolder extends RecyclerView.ViewHolder {
+        CircleImageView circleImageView;
+        TextView tv_name, tv_school_name, tv_connect;
+
+        ViewHolder(@NonNull View itemView) {
+            super(itemView);
+            circleImageView = itemView.findViewById(R.id.civ_item_case);
+            tv_name = itemView.findViewById(R.id.tv_item_name_case);
+            tv_school_name = itemView.findViewById(R.id.tv_item_school_name_case);
+            tv_connect = itemView.findViewById(R.id.tv_case_connect);
+        }
+    }
+}
