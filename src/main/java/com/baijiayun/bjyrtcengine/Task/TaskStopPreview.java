@@ -1,0 +1,14 @@
+package com.baijiayun.bjyrtcengine.Task;
+
+import com.baijiayun.bjyrtcengine.BJYRtcAdapter;
+
+public class TaskStopPreview extends ApiTask {
+    public TaskStopPreview(BJYRtcAdapter adapter) {
+        super(adapter);
+    }
+
+    @Override
+    void run(TaskEvents events) {
+        mAdapter.doStopPreview(events);
+    }
+}

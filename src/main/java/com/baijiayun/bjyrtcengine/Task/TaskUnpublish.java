@@ -1,0 +1,14 @@
+package com.baijiayun.bjyrtcengine.Task;
+
+import com.baijiayun.bjyrtcengine.BJYRtcAdapter;
+
+public class TaskUnpublish extends ApiTask {
+    public TaskUnpublish(BJYRtcAdapter adapter) {
+        super(adapter);
+    }
+
+    @Override
+    void run(TaskEvents events) {
+        mAdapter.doUnpublishTask(events);
+    }
+}
