@@ -1,4 +1,4 @@
-// Stand-in for the video SDK's media layer (no network, no real media): the encoder's video size, one of its five sizes.
+// Stand-in for the video SDK's media layer (no network, no real media): the encoder's video size, one of five.
 package com.baijiayun.bjyrtcsdk;
 
 public class BJYVideoEncConfig {

@@ -162,7 +162,7 @@ public class LivePlayer {
      * to publish anew.
      */
     public void publish(boolean audio, boolean video, String userId, SFUSession session, AsyncTaskEvents events) {
-        if (session == null) {
+        if (session == null || session.isQuit()) {
             events.onError();
             return;
         }

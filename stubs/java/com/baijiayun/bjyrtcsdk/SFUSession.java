@@ -18,6 +18,7 @@ public class SFUSession {
     private final Set<String> mSubscribers = new LinkedHashSet<>();
     private final Map<String, VideoPlayer> mAutoPlay = new HashMap<>();
     private boolean mPublished = false;
+    private boolean mQuit = false;
 
     SFUSession(String userId, SFUSessionEvents events, String mediaServers) {
         mUserId = userId;
@@ -33,10 +34,15 @@ public class SFUSession {
         mPublished = published;
     }
 
+    boolean isQuit() {
+        return mQuit;
+    }
+
     /**
-     * Leaves the media server: the publication and the subscriptions end.
+     * Leaves the media server: the publication and the subscriptions end, and nothing can be published any more.
      */
     public void sendQuitMessage() {
+        mQuit = true;
         mPublished = false;
         for (String userId : new ArrayList<>(mSubscribers)) {
             unsubscribe(userId);

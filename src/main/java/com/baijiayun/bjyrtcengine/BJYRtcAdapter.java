@@ -1061,9 +1061,6 @@ public class BJYRtcAdapter extends BaseAdapter {
         if ((userId == null) || userId.isEmpty() || (userId.compareTo("0") == 0)) {
             if (mLivePlayer != null) {
                 stream = mLivePlayer.getLocalStream();
-                // The file name is kept in a shared field that is read later on the screenshot
-                // thread, so a second request before the write replaces the name used for the
-                // first.
                 mScreenshotFileName = "bjy_local_video_screenshot.png";
             }
         } else {
@@ -1072,6 +1069,7 @@ public class BJYRtcAdapter extends BaseAdapter {
             mScreenshotFileName = "bjy_video_screenshot_" + streamKey + ".png";
         }
 
+        final String fileName = mScreenshotFileName;
         if (stream != null) {
             stream.saveScreenshot(new AbstractStream.CaptureCallback() {
                 @Override
@@ -1080,7 +1078,7 @@ public class BJYRtcAdapter extends BaseAdapter {
                     mScreenshotThreadHandler.post(() -> {
                         try {
                             if (mContext != null) {
-                                String path = mContext.getFilesDir() + "/" + mScreenshotFileName;
+                                String path = mContext.getFilesDir() + "/" + fileName;
                                 FileOutputStream out = new FileOutputStream(path);
                                 try {
                                     // PNG is lossless, so the quality value 100 does not change

@@ -12,5 +12,5 @@ public abstract class ApiTask {
         mAdapter = adapter;
     }
 
-    abstract void run(TaskEvents events);
+    protected abstract void run(TaskEvents events);
 }

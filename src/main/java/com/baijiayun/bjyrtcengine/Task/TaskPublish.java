@@ -13,7 +13,7 @@ public class TaskPublish extends ApiTask {
     }
 
     @Override
-    void run(TaskEvents events) {
+    protected void run(TaskEvents events) {
         mAdapter.doPublishTask(mPubAudio, mPubVideo, events);
     }
 }

@@ -12,7 +12,7 @@ public class TaskStartPreview extends ApiTask {
     }
 
     @Override
-    void run(TaskEvents events) {
+    protected void run(TaskEvents events) {
         mAdapter.doStartPreview(mCanvas, events);
     }
 }

@@ -8,7 +8,7 @@ public class TaskStopPreview extends ApiTask {
     }
 
     @Override
-    void run(TaskEvents events) {
+    protected void run(TaskEvents events) {
         mAdapter.doStopPreview(events);
     }
 }

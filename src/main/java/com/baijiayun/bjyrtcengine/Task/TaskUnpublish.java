@@ -8,7 +8,7 @@ public class TaskUnpublish extends ApiTask {
     }
 
     @Override
-    void run(TaskEvents events) {
+    protected void run(TaskEvents events) {
         mAdapter.doUnpublishTask(events);
     }
 }
