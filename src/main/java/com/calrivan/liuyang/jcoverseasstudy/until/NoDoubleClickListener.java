@@ -1,0 +1,24 @@
+package com.calrivan.liuyang.jcoverseasstudy.until;
+
+import android.os.SystemClock;
+import android.view.View;
+
+/**
+ * A click listener that ignores a second tap coming within a short time of the last one.
+ */
+public abstract class NoDoubleClickListener implements View.OnClickListener {
+
+    private static final long MIN_CLICK_DELAY_TIME = 1000;
+    private long lastClickTime = -MIN_CLICK_DELAY_TIME;
+
+    @Override
+    public void onClick(View v) {
+        long now = SystemClock.elapsedRealtime();
+        if (now - lastClickTime >= MIN_CLICK_DELAY_TIME) {
+            lastClickTime = now;
+            onNoDoubleClick(v);
+        }
+    }
+
+    protected abstract void onNoDoubleClick(View v);
+}
