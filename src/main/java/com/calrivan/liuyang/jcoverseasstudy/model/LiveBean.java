@@ -1,0 +1,27 @@
+package com.calrivan.liuyang.jcoverseasstudy.model;
+
+import java.util.List;
+
+/**
+ * Live room list response.
+ */
+public class LiveBean {
+
+    private List<RvBean> rv;
+
+    public List<RvBean> getRv() {
+        return rv;
+    }
+
+    /**
+     * A room's state, e.g. "LIVEING" or "NOSTART".
+     */
+    public static class RvBean {
+
+        private String live_type;
+
+        public String getLive_type() {
+            return live_type;
+        }
+    }
+}
