@@ -3,7 +3,6 @@ package com.baijiayun.bjyrtcengine;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.os.Looper;
 
 import com.baijiayun.bjyrtcengine.Defines.BJYRtcCommon;
@@ -18,10 +17,8 @@ import java.util.Map;
 
 import org.junit.Before;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 /** An adapter over the media-layer stand-in, and what its observer hears, one line an event. */
-@Config(application = Application.class)
 abstract class RtcTestBase {
     final List<String> events = Collections.synchronizedList(new ArrayList<>());
     BJYRtcAdapter adapter;
