@@ -22,6 +22,8 @@ public class PlanBean {
         private String name;
         private int checkCount;
         private int words;
+        private String bid;
+        private int count;
 
         public int getIsset() {
             return isset;
@@ -37,6 +39,14 @@ public class PlanBean {
 
         public int getWords() {
             return words;
+        }
+
+        public String getBid() {
+            return bid;
+        }
+
+        public int getCount() {
+            return count;
         }
     }
 }

@@ -33,6 +33,27 @@ public class addBookPlanBean {
          * One book, shown by AddBookAdapter.
          */
         public static class RowsBean {
+
+            private String bid;
+            private String name;
+            private int words;
+            private int isadd;
+
+            public String getBid() {
+                return bid;
+            }
+
+            public String getName() {
+                return name;
+            }
+
+            public int getWords() {
+                return words;
+            }
+
+            public int getIsadd() {
+                return isadd;
+            }
         }
     }
 }
