@@ -1,0 +1,54 @@
+package com.calrivan.liuyang.jcoverseasstudy.words;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import com.calrivan.liuyang.jcoverseasstudy.MainActivity;
+import com.calrivan.liuyang.jcoverseasstudy.R;
+import com.calrivan.liuyang.jcoverseasstudy.activity.WelcomeActivity;
+import com.calrivan.liuyang.jcoverseasstudy.activity.web.WebInformationActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+public class SplashTest extends WordsTestBase {
+
+    @Test
+    public void theCountdownAndASkipEachOpenTheMainScreenOnce() throws InterruptedException {
+        // skipped before the ad arrives: the screen is gone when the answer comes
+        ActivityController<WelcomeActivity> skipped = Robolectric.buildActivity(WelcomeActivity.class).setup();
+        assertTrue(skipped.get().findViewById(R.id.rl_welcome_pass).performClick());
+        assertTrue(skipped.get().isFinishing());
+        skipped.pause().stop().destroy();
+        started(MainActivity.class);
+
+        WelcomeActivity waited = open(WelcomeActivity.class, new Intent());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("点击跳过5 s", text(waited, R.id.tv_welcome_pass));
+        Thread.sleep(4000);
+        until(() -> waited.isFinishing());
+        assertEquals("点击跳过1 s", text(waited, R.id.tv_welcome_pass));
+        started(MainActivity.class);
+        Thread.sleep(1200);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    @Test
+    public void theAdFromTheServerOpensItsPage() {
+        WelcomeActivity splash = open(WelcomeActivity.class, new Intent());
+        until(() -> splash.findViewById(R.id.iv_welcome_bj).hasOnClickListeners());
+        click(splash.findViewById(R.id.iv_welcome_bj));
+        Intent ad = started(WebInformationActivity.class);
+        assertEquals("http://www.study-app.example/news/spring-2025.html", ad.getStringExtra("url"));
+        assertEquals(1, ad.getIntExtra("from", 0));
+        assertTrue(splash.isFinishing());
+    }
+}
