@@ -1,0 +1,35 @@
+package com.calrivan.liuyang.jcoverseasstudy.adapter.school;
+
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
+
+import java.util.List;
+
+/**
+ * Pages of SchoolDetailActivity: requirements, introduction and offers, with their tab titles.
+ */
+public class SchoolAdapter extends FragmentPagerAdapter {
+    private static final String[] TITLES = {"申请要求", "学校简介", "录取案例"};
+    private List<Fragment> fragments;
+
+    public SchoolAdapter(FragmentManager fm, List<Fragment> fragments) {
+        super(fm);
+        this.fragments = fragments;
+    }
+
+    @Override
+    public Fragment getItem(int position) {
+        return fragments.get(position);
+    }
+
+    @Override
+    public int getCount() {
+        return fragments.size();
+    }
+
+    @Override
+    public CharSequence getPageTitle(int position) {
+        return TITLES[position];
+    }
+}

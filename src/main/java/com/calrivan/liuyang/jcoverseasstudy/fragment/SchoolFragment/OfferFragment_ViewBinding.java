@@ -1,0 +1,32 @@
+package com.calrivan.liuyang.jcoverseasstudy.fragment.SchoolFragment;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.calrivan.liuyang.jcoverseasstudy.R;
+
+public class OfferFragment_ViewBinding implements Unbinder {
+  private OfferFragment target;
+
+  @UiThread
+  public OfferFragment_ViewBinding(OfferFragment target, View source) {
+    this.target = target;
+
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.rv_offer, "field 'recyclerView'", RecyclerView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    OfferFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.recyclerView = null;
+  }
+}
