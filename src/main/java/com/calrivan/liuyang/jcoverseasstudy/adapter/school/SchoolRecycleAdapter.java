@@ -44,7 +44,7 @@ public class SchoolRecycleAdapter extends RecyclerView.Adapter<SchoolRecycleAdap
         viewHolder.tv_name.setText(school.getName());
         viewHolder.tv_name_jp.setText(school.getName_jp());
         viewHolder.tv_price.setText(school.getPrice());
-        viewHolder.tv_number.setText(school.getNumber());
+        viewHolder.tv_number.setText(school.getPeople());
         Glide.with(context).load(school.getImg()).into(viewHolder.imageView);
         viewHolder.itemView.setOnClickListener(new NoDoubleClickListener() {
             @Override
