@@ -1,8 +1,8 @@
 /*
  * Collects a mobile number, QQ number and WeChat id to request a trial class. A TextWatcher swaps
  * between two next buttons depending on whether the mobile number matches PHONE_NUMBER_REG. The
- * active button checks the QQ number and starts MyThread2, which sends the contact details in a
- * GET request. On success the Handler shows AuditionPopWindow, and dismissing that popup by any
+ * active button checks the QQ number and starts MyThread2, which posts the contact details as a
+ * form. On success the Handler shows AuditionPopWindow, and dismissing that popup by any
  * route finishes the Activity.
  */
 package com.calrivan.liuyang.jcoverseasstudy.activity;
@@ -128,7 +128,7 @@ public class AuditionsActivity extends BaseActivity {
             // tag. An empty WeChat field still sends its tag with nothing after it.
             params.put("content", "安卓想听公开课" + "QQ号：" + QQ + "微信号：" + wx);
             params.put("type", "2");
-            OkHttpManager.getInstance().getRequest("http://www.studyapp.example/more/feedback.php", new LoadCallBack<String>(AuditionsActivity.this) {
+            OkHttpManager.getInstance().postRequest("http://www.studyapp.example/more/feedback.php", new LoadCallBack<String>(AuditionsActivity.this) {
                 @Override
                 protected void onSuccess(Call call, Response response, String s) {
                     // Success sends what 0. The Handler does not check what, so any message shows
@@ -139,7 +139,7 @@ public class AuditionsActivity extends BaseActivity {
                 @Override
                 protected void onError(Call call, int statusCode, Exception e) {
                 }
-            });
+            }, params);
         }
     }
 

@@ -1,0 +1,111 @@
+package com.calrivan.liuyang.jcoverseasstudy.open;
+
+import static com.calrivan.liuyang.jcoverseasstudy.TestUtil.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+import android.widget.PopupWindow;
+
+import com.calrivan.liuyang.jcoverseasstudy.R;
+import com.calrivan.liuyang.jcoverseasstudy.activity.AuditionsActivity;
+import com.calrivan.liuyang.jcoverseasstudy.until.OkHttpManager;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+
+/** The trial sign-up form: its phone and QQ checks, the form it sends, and the popup on success. */
+@RunWith(RobolectricTestRunner.class)
+public class AuditionsTest {
+
+    private final List<String> sent = new CopyOnWriteArrayList<>();
+    private Field clientField;
+    private OkHttpClient original;
+
+    /** Records each request that reaches the server (path, form fields) and the server's answer. */
+    @Before
+    public void watchRequests() throws Exception {
+        clientField = OkHttpManager.class.getDeclaredField("client");
+        clientField.setAccessible(true);
+        original = (OkHttpClient) clientField.get(OkHttpManager.getInstance());
+        clientField.set(OkHttpManager.getInstance(), original.newBuilder().addInterceptor(chain -> {
+            Request request = chain.request();
+            StringBuilder form = new StringBuilder(request.method() + " " + request.url().encodedPath());
+            if (request.body() instanceof FormBody) {
+                FormBody body = (FormBody) request.body();
+                for (int i = 0; i < body.size(); i++) {
+                    form.append(' ').append(body.name(i)).append('=').append(body.value(i));
+                }
+            }
+            Response response = chain.proceed(request);
+            sent.add(form + " -> " + response.peekBody(1024).string());
+            return response;
+        }).build());
+    }
+
+    @After
+    public void restore() throws Exception {
+        clientField.set(OkHttpManager.getInstance(), original);
+    }
+
+    @Test
+    public void nextShowsForAValidPhoneAndAWrongQqIsRefused() {
+        AuditionsActivity screen = Robolectric.buildActivity(AuditionsActivity.class).setup().get();
+        for (String phone : new String[]{"1381234567", "12345678901", "138123456789"}) {
+            screen.et_mobile.setText(phone);
+            assertEquals(phone, View.GONE, screen.btn_buy_next.getVisibility());
+            assertEquals(phone, View.VISIBLE, screen.btn_buy_next_two.getVisibility());
+        }
+        screen.et_mobile.setText("13812345678");
+        assertEquals(View.VISIBLE, screen.btn_buy_next.getVisibility());
+        assertEquals(View.GONE, screen.btn_buy_next_two.getVisibility());
+
+        for (String qq : new String[]{"", "1234", "01234", "12a45"}) {
+            screen.et_qq.setText(qq);
+            screen.btn_buy_next.performClick();
+            assertEquals(qq, "请输入正确的QQ号", ShadowToast.getTextOfLatestToast());
+        }
+        assertTrue(sent.isEmpty());
+    }
+
+    @Test
+    public void theFormReachesTheServerAndThePopupEndsTheScreen() {
+        AuditionsActivity screen = Robolectric.buildActivity(AuditionsActivity.class).setup().get();
+        screen.et_mobile.setText("13912345678");
+        screen.et_qq.setText("12345");
+        screen.et_wx.setText("trial_wx_" + System.nanoTime());
+        screen.btn_buy_next.performClick();
+        assertTrue(waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null));
+
+        assertEquals(1, sent.size());
+        String request = sent.get(0);
+        assertTrue(request, request.startsWith("POST /more/feedback.php "));
+        assertTrue(request, request.contains(" contact=MTM5MTIzNDU2Nzg="));
+        assertTrue(request, request.contains(" content=安卓想听公开课QQ号：12345微信号：" + screen.et_wx.getText()));
+        assertTrue(request, request.contains(" type=2"));
+        assertTrue(request, request.contains("\"rc\":200"));
+
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(popup.isShowing());
+        assertFalse(screen.isFinishing());
+        popup.getContentView().findViewById(R.id.btn_pop_try).performClick();
+        assertTrue(screen.isFinishing());
+    }
+}

@@ -1,0 +1,89 @@
+package com.calrivan.liuyang.jcoverseasstudy.open;
+
+import static com.calrivan.liuyang.jcoverseasstudy.TestUtil.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import com.calrivan.liuyang.jcoverseasstudy.R;
+import com.calrivan.liuyang.jcoverseasstudy.activity.SchoolDetailActivity;
+import com.calrivan.liuyang.jcoverseasstudy.activity.SchoolMoreActivity;
+import com.calrivan.liuyang.jcoverseasstudy.fragment.FragmentSchool;
+import com.calrivan.liuyang.jcoverseasstudy.until.SharedPreferencesUtils;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** The schools tab, a school's three detail pages, and the more-schools pages. */
+@RunWith(RobolectricTestRunner.class)
+public class SchoolTest {
+
+    private static String text(android.view.View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void aSchoolRowOpensItsDetailPagesWithItsOwnData() {
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new FragmentSchool()).commitNow();
+        RecyclerView list = host.findViewById(R.id.rv_frag_school);
+        assertTrue(waitFor(() -> list.getChildCount() == 4));
+        assertEquals("早稻田大学", text(list.getChildAt(1), R.id.tv_item_school_name));
+        assertEquals("早稲田大学", text(list.getChildAt(1), R.id.tv_item_school_name_jp));
+        assertEquals("1200000", text(list.getChildAt(1), R.id.tv_item_school_price));
+
+        list.getChildAt(1).performClick();
+        assertEquals("2", SharedPreferencesUtils.getSchoolId(host));
+        Intent intent = shadowOf(host).getNextStartedActivity();
+        assertEquals(SchoolDetailActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals("早稻田大学", intent.getStringExtra("name"));
+        assertEquals("http://www.study-app.example/img/school-2.png", intent.getStringExtra("img"));
+
+        SchoolDetailActivity detail = Robolectric.buildActivity(SchoolDetailActivity.class, intent).setup().get();
+        assertEquals("早稻田大学", detail.mCollapsingToolbarLayout.getTitle().toString());
+        assertEquals(3, detail.tableLayout.getTabCount());
+        assertTrue(waitFor(() -> "N2".equals(text(detail.viewPager, R.id.tv_JLPT))
+                && text(detail.viewPager, R.id.tv_school_introduction).startsWith("著名私立大学")
+                && ((RecyclerView) detail.findViewById(R.id.rv_offer)).getAdapter() != null));
+        assertEquals("J-TEST:不需要", text(detail.viewPager, R.id.tv_J_test));
+        assertEquals("3.0", text(detail.viewPager, R.id.tv_gpa));
+        assertEquals("EJU 成绩加校内面试。", text(detail.viewPager, R.id.tv_school_information));
+        assertEquals(1, ((RecyclerView) detail.findViewById(R.id.rv_offer)).getAdapter().getItemCount());
+
+        detail.findViewById(R.id.iv_school_back).performClick();
+        assertTrue(detail.isFinishing());
+    }
+
+    @Test
+    public void theFloatingButtonOpensTheThreeSchoolCategories() {
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new FragmentSchool()).commitNow();
+        host.findViewById(R.id.miniFab).performClick();
+        Intent intent = shadowOf(host).getNextStartedActivity();
+        assertEquals(SchoolMoreActivity.class.getName(), intent.getComponent().getClassName());
+
+        SchoolMoreActivity more = Robolectric.buildActivity(SchoolMoreActivity.class, intent).setup().get();
+        assertEquals(3, more.tableLayout.getTabCount());
+        String[] first = {"东京国际日本语学院", "东京大学", "日本电子专门学校"};
+        int[] counts = {1, 2, 1};
+        for (int page = 0; page < 3; page++) {
+            more.viewPager.setCurrentItem(page);
+            Fragment fragment = (Fragment) more.viewPager.getAdapter().instantiateItem(more.viewPager, page);
+            int count = counts[page];
+            assertTrue(waitFor(() -> fragment.getView() != null
+                    && ((RecyclerView) fragment.getView()).getAdapter() != null
+                    && ((RecyclerView) fragment.getView()).getAdapter().getItemCount() == count));
+            RecyclerView grid = (RecyclerView) fragment.getView();
+            assertTrue(waitFor(() -> grid.getChildCount() == count));
+            assertEquals(first[page], text(grid.getChildAt(0), R.id.tv_school_more_name));
+        }
+    }
+}
