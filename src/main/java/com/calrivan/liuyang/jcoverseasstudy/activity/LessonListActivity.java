@@ -108,8 +108,11 @@ public class LessonListActivity extends BaseActivity {
                     }
 
                 } else {
-                    // On a refresh, dataI is not reset here even though button 0 is re-checked and
-                    // the list shows tag 0.
+                    // On a refresh the old check is cleared first, so that the new button 0 shows
+                    // checked; the list shows tag 0 again.
+                    rgEx.setOnCheckedChangeListener(null);
+                    rgEx.clearCheck();
+                    dataI = 1;
                     rgEx.removeAllViews();
                     for (int i = 0; i < dataSize; i++) {
                         final RadioButton tempButton = new RadioButton(LessonListActivity.this);

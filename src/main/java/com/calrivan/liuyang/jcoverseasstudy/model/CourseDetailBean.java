@@ -17,5 +17,11 @@ public class CourseDetailBean {
      * One part of a course.
      */
     public static class RvBean {
+
+        private String title;
+
+        public String getTitle() {
+            return title;
+        }
     }
 }

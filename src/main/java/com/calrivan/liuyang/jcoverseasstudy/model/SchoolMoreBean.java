@@ -17,5 +17,16 @@ public class SchoolMoreBean {
      * One school.
      */
     public static class RvBean {
+
+        private String name;
+        private String img;
+
+        public String getName() {
+            return name;
+        }
+
+        public String getImg() {
+            return img;
+        }
     }
 }

@@ -2,7 +2,7 @@ package com.calrivan.liuyang.jcoverseasstudy.open;
 
 import static com.calrivan.liuyang.jcoverseasstudy.TestUtil.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +11,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.os.SystemClock;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.HeaderViewListAdapter;
@@ -34,6 +35,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.util.concurrent.TimeUnit;
 
 
 /** The course catalogue, the course screens with their lessons and prices, and the contact popup. */
@@ -74,10 +78,8 @@ public class LessonTest {
         assertEquals(2, SharedPreferencesUtils.getLid(screen));
     }
 
-    @Test
-    public void pullingDownFetchesTheCatalogueAgain() {
-        LessonListActivity screen = Robolectric.buildActivity(LessonListActivity.class).setup().get();
-        assertTrue(waitFor(() -> screen.lv.getCount() == 3));
+    /** Pulls the list down and waits until the catalogue has been fetched and shown again. */
+    private static void pullDown(LessonListActivity screen) throws Exception {
         ListAdapter before = courses(screen);
         long t = SystemClock.uptimeMillis();
         screen.swipeRefreshLayout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 100, 0));
@@ -85,9 +87,30 @@ public class LessonTest {
             screen.swipeRefreshLayout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 100, y, 0));
         }
         screen.swipeRefreshLayout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 100, 900, 0));
-        ShadowLooper.idleMainLooper(2, java.util.concurrent.TimeUnit.SECONDS);
+        assertTrue(screen.swipeRefreshLayout.isRefreshing());
+        // the layout calls its listener once the spinner has settled, which takes frames Robolectric does not draw
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(screen.swipeRefreshLayout)).onRefresh();
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
         assertTrue(waitFor(() -> courses(screen) != before && screen.lv.getCount() == 3));
-        assertNotSame(before, courses(screen));
+        assertFalse(screen.swipeRefreshLayout.isRefreshing());
+    }
+
+    @Test
+    public void pullingDownShowsTheFirstTagAgain() throws Exception {
+        LessonListActivity screen = Robolectric.buildActivity(LessonListActivity.class).setup().get();
+        RadioGroup tags = screen.findViewById(R.id.rgEx);
+        assertTrue(waitFor(() -> tags.getChildCount() == 3));
+        // from the first tag and from another one: tag 0 is then shown checked, and a tap opens one of its courses
+        for (int tag = 0; tag < 2; tag++) {
+            tags.getChildAt(tag).performClick();
+            pullDown(screen);
+            assertTrue(((RadioButton) tags.getChildAt(0)).isChecked());
+            assertEquals("日语五十音入门 ￥ 0元", row(screen, 1));
+            screen.lv.performItemClick(null, 1, 1);
+            assertEquals(AudDetailActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+        }
     }
 
     @Test
