@@ -6,28 +6,22 @@ import android.os.Looper;
 
 import java.util.function.BooleanSupplier;
 
-/** Shared test helper: waits for the app's asynchronous requests, whose callbacks run on the main looper. */
 public final class TestUtil {
-
     private TestUtil() {
     }
 
-    /** Runs the main looper until the condition holds or about 5 s pass; returns whether it held. */
-    public static boolean waitFor(BooleanSupplier condition) {
+    /** Runs the main looper (where the server's answers arrive) until the condition holds; fails after 5 s. */
+    public static void waitFor(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 5000;
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (condition.getAsBoolean()) {
-                return true;
-            }
+        while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) {
-                return false;
+                throw new AssertionError("condition not met within 5 s");
             }
+            shadowOf(Looper.getMainLooper()).idle();
             try {
                 Thread.sleep(20);
             } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-                return false;
+                throw new AssertionError(e);
             }
         }
     }

@@ -92,7 +92,7 @@ public class AuditionsTest {
         screen.et_qq.setText("12345");
         screen.et_wx.setText("trial_wx_" + System.nanoTime());
         screen.btn_buy_next.performClick();
-        assertTrue(waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null));
+        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
 
         assertEquals(1, sent.size());
         String request = sent.get(0);

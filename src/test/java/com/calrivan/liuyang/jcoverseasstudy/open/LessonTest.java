@@ -58,7 +58,7 @@ public class LessonTest {
     public void tagsChooseTheirCoursesAndACourseOpensItsScreen() {
         LessonListActivity screen = Robolectric.buildActivity(LessonListActivity.class).setup().get();
         RadioGroup tags = screen.findViewById(R.id.rgEx);
-        assertTrue(waitFor(() -> tags.getChildCount() == 3));
+        waitFor(() -> tags.getChildCount() == 3);
         assertEquals("公开课", ((RadioButton) tags.getChildAt(0)).getText().toString());
         assertEquals(3, screen.lv.getCount()); // the tag header and two courses
         assertEquals("日语五十音入门 ￥ 0元", row(screen, 1));
@@ -93,7 +93,7 @@ public class LessonTest {
         listener.setAccessible(true);
         ((SwipeRefreshLayout.OnRefreshListener) listener.get(screen.swipeRefreshLayout)).onRefresh();
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
-        assertTrue(waitFor(() -> courses(screen) != before && screen.lv.getCount() == 3));
+        waitFor(() -> courses(screen) != before && screen.lv.getCount() == 3);
         assertFalse(screen.swipeRefreshLayout.isRefreshing());
     }
 
@@ -101,7 +101,7 @@ public class LessonTest {
     public void pullingDownShowsTheFirstTagAgain() throws Exception {
         LessonListActivity screen = Robolectric.buildActivity(LessonListActivity.class).setup().get();
         RadioGroup tags = screen.findViewById(R.id.rgEx);
-        assertTrue(waitFor(() -> tags.getChildCount() == 3));
+        waitFor(() -> tags.getChildCount() == 3);
         // from the first tag and from another one: tag 0 is then shown checked, and a tap opens one of its courses
         for (int tag = 0; tag < 2; tag++) {
             tags.getChildAt(tag).performClick();
@@ -127,7 +127,7 @@ public class LessonTest {
         assertEquals("JLPT N2 冲刺班", screen.tv_title.getText().toString());
         assertEquals("原价￥ 3999元", screen.tv_price_before.getText().toString());
         assertEquals("￥ 2999.5元", screen.tv_price_now.getText().toString());
-        assertTrue(waitFor(() -> screen.rv_course.getAdapter() != null));
+        waitFor(() -> screen.rv_course.getAdapter() != null);
         assertEquals(3, screen.rv_course.getAdapter().getItemCount());
 
         shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
@@ -165,7 +165,7 @@ public class LessonTest {
     public void openClassCourseListsItsLessonsAndLeadsToTheTrialForm() {
         SharedPreferencesUtils.saveLid(RuntimeEnvironment.getApplication(), 1);
         AudDetailActivity screen = Robolectric.buildActivity(AudDetailActivity.class).setup().get();
-        assertTrue(waitFor(() -> screen.rv_course.getAdapter() != null));
+        waitFor(() -> screen.rv_course.getAdapter() != null);
         assertEquals(3, screen.rv_course.getAdapter().getItemCount());
 
         screen.rl_pay.performClick();

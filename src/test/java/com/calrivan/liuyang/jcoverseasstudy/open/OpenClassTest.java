@@ -36,7 +36,7 @@ public class OpenClassTest {
     private RecyclerView openTab(AppCompatActivity host) {
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new FragmentOpen()).commitNow();
         RecyclerView list = host.findViewById(R.id.rv_lesson_open);
-        assertTrue(waitFor(() -> list.getAdapter() != null && list.getChildCount() == 3));
+        waitFor(() -> list.getAdapter() != null && list.getChildCount() == 3);
         return list;
     }
 
@@ -55,7 +55,7 @@ public class OpenClassTest {
         assertEquals("356", text(list, 0, R.id.tv_live_viewer));
 
         list.getChildAt(0).findViewById(R.id.tv_home_live_title).performClick();
-        assertTrue(waitFor(() -> "直播间 stu1001（学员）".equals(ShadowToast.getTextOfLatestToast())));
+        waitFor(() -> "直播间 stu1001（学员）".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(shadowOf(host).getNextStartedActivity());
     }
 
@@ -73,25 +73,25 @@ public class OpenClassTest {
 
         list.getChildAt(1).findViewById(R.id.btn_home_live).performClick();
         Intent[] started = new Intent[1];
-        assertTrue(waitFor(() -> (started[0] = shadowOf(host).getNextStartedActivity()) != null));
+        waitFor(() -> (started[0] = shadowOf(host).getNextStartedActivity()) != null);
         assertEquals(OpenClassActivity.class.getName(), started[0].getComponent().getClassName());
         assertEquals("1002", started[0].getStringExtra("room_id"));
         assertEquals(1893456000, started[0].getIntExtra("startTime", 0));
 
         OpenClassActivity detail = Robolectric.buildActivity(OpenClassActivity.class, started[0]).setup().get();
-        assertTrue(waitFor(() -> detail.lv_course.getAdapter() != null));
+        waitFor(() -> detail.lv_course.getAdapter() != null);
         assertEquals(2, detail.lv_course.getAdapter().getItemCount());
         assertEquals("立即预约", detail.rlPay.getText().toString());
 
         detail.rlPay.performClick();
-        assertTrue(waitFor(() -> "已成功预约".equals(detail.rlPay.getText().toString())));
+        waitFor(() -> "已成功预约".equals(detail.rlPay.getText().toString()));
         assertEquals("预约成功", ShadowToast.getTextOfLatestToast());
         assertFalse(detail.rlPay.isClickable());
 
         // the server keeps the reservation: the screen opened again and a new tab both show it
         OpenClassActivity again = Robolectric.buildActivity(OpenClassActivity.class, started[0]).setup().get();
         Button pay = again.rlPay;
-        assertTrue(waitFor(() -> "已成功预约".equals(pay.getText().toString())));
+        waitFor(() -> "已成功预约".equals(pay.getText().toString()));
         assertFalse(pay.isClickable());
         AppCompatActivity host2 = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         RecyclerView list2 = openTab(host2);

@@ -35,7 +35,7 @@ public class SchoolTest {
         AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new FragmentSchool()).commitNow();
         RecyclerView list = host.findViewById(R.id.rv_frag_school);
-        assertTrue(waitFor(() -> list.getChildCount() == 4));
+        waitFor(() -> list.getChildCount() == 4);
         assertEquals("早稻田大学", text(list.getChildAt(1), R.id.tv_item_school_name));
         assertEquals("早稲田大学", text(list.getChildAt(1), R.id.tv_item_school_name_jp));
         assertEquals("1200000", text(list.getChildAt(1), R.id.tv_item_school_price));
@@ -50,9 +50,9 @@ public class SchoolTest {
         SchoolDetailActivity detail = Robolectric.buildActivity(SchoolDetailActivity.class, intent).setup().get();
         assertEquals("早稻田大学", detail.mCollapsingToolbarLayout.getTitle().toString());
         assertEquals(3, detail.tableLayout.getTabCount());
-        assertTrue(waitFor(() -> "N2".equals(text(detail.viewPager, R.id.tv_JLPT))
+        waitFor(() -> "N2".equals(text(detail.viewPager, R.id.tv_JLPT))
                 && text(detail.viewPager, R.id.tv_school_introduction).startsWith("著名私立大学")
-                && ((RecyclerView) detail.findViewById(R.id.rv_offer)).getAdapter() != null));
+                && ((RecyclerView) detail.findViewById(R.id.rv_offer)).getAdapter() != null);
         assertEquals("J-TEST:不需要", text(detail.viewPager, R.id.tv_J_test));
         assertEquals("3.0", text(detail.viewPager, R.id.tv_gpa));
         assertEquals("EJU 成绩加校内面试。", text(detail.viewPager, R.id.tv_school_information));
@@ -78,11 +78,11 @@ public class SchoolTest {
             more.viewPager.setCurrentItem(page);
             Fragment fragment = (Fragment) more.viewPager.getAdapter().instantiateItem(more.viewPager, page);
             int count = counts[page];
-            assertTrue(waitFor(() -> fragment.getView() != null
+            waitFor(() -> fragment.getView() != null
                     && ((RecyclerView) fragment.getView()).getAdapter() != null
-                    && ((RecyclerView) fragment.getView()).getAdapter().getItemCount() == count));
+                    && ((RecyclerView) fragment.getView()).getAdapter().getItemCount() == count);
             RecyclerView grid = (RecyclerView) fragment.getView();
-            assertTrue(waitFor(() -> grid.getChildCount() == count));
+            waitFor(() -> grid.getChildCount() == count);
             assertEquals(first[page], text(grid.getChildAt(0), R.id.tv_school_more_name));
         }
     }
