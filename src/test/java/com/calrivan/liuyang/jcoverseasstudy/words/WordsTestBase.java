@@ -113,6 +113,15 @@ public abstract class WordsTestBase {
         return controller.setup().get();
     }
 
+    /** The user comes back to the screen: it pauses and resumes. */
+    void back(Activity screen) {
+        for (ActivityController<?> c : opened) {
+            if (c.get() == screen) {
+                c.pause().resume();
+            }
+        }
+    }
+
     /** Destroys the screens a test opened, so that none stays registered for the next test's events. */
     @org.junit.After
     public void closeScreens() {

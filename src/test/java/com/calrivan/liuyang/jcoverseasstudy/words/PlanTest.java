@@ -1,0 +1,75 @@
+package com.calrivan.liuyang.jcoverseasstudy.words;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+import android.widget.TextView;
+
+import com.calrivan.liuyang.jcoverseasstudy.R;
+import com.calrivan.liuyang.jcoverseasstudy.activity.AddBookActivity;
+import com.calrivan.liuyang.jcoverseasstudy.activity.PlanActivity;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.RuntimeEnvironment;
+
+import static org.robolectric.Shadows.shadowOf;
+
+public class PlanTest extends WordsTestBase {
+
+    @Test
+    public void aBookAddedToThePlanCanBeChosen() {
+        userWithPlan("1", 4);
+        PlanActivity plans = open(PlanActivity.class, new Intent());
+        RecyclerView list = plans.findViewById(R.id.rv_plan);
+        until(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
+        assertEquals("N5 核心词汇", text(plans, R.id.tv_plan_name));
+
+        click(plans.findViewById(R.id.iv_plan_add));
+        AddBookActivity add = follow(AddBookActivity.class);
+        RadioGroup categories = add.findViewById(R.id.rgEx_add_book);
+        ListView books = add.findViewById(R.id.lv_add_book);
+        until(() -> books.getAdapter() != null);
+        assertEquals("日语能力考", ((RadioButton) categories.getChildAt(0)).getText().toString());
+        assertEquals("生活日语", ((RadioButton) categories.getChildAt(1)).getText().toString());
+        assertEquals("已添加", row(books, 0, R.id.tv_item_book_add));
+        categories.getChildAt(1).performClick();
+        assertEquals("留学生活词汇", row(books, 0, R.id.tv_item_book_name));
+        assertEquals("8词", row(books, 0, R.id.tv_item_book_words));
+
+        click(books.getAdapter().getView(0, null, books).findViewById(R.id.tv_item_book_add));
+        PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertEquals("把《留学生活词汇》加入计划？", ((TextView) pop.getContentView().findViewById(R.id.tv_pop_book_name)).getText().toString());
+        click(pop.getContentView().findViewById(R.id.tv_pop_book_sure));
+        until(() -> "添加成功".equals(ShadowToast.getTextOfLatestToast()));
+        until(() -> !pop.isShowing() && "已添加".equals(row(books, 0, R.id.tv_item_book_add)));
+
+        add.finish();
+        back(plans);
+        until(() -> list.getAdapter().getItemCount() == 2);
+        layout(list);
+        View second = list.getChildAt(1);
+        assertEquals("设为当前", ((TextView) second.findViewById(R.id.tv_item_plan_set)).getText().toString());
+        click(second.findViewById(R.id.tv_item_plan_set));
+        until(() -> "留学生活词汇".equals(text(plans, R.id.tv_plan_name)));
+        layout(list);
+        assertEquals("学习中", ((TextView) list.getChildAt(1).findViewById(R.id.tv_item_plan_set)).getText().toString());
+        assertTrue(list.getChildAt(0).findViewById(R.id.tv_item_plan_set).isEnabled());
+    }
+
+    private static String row(ListView books, int position, int id) {
+        return ((TextView) books.getAdapter().getView(position, null, books).findViewById(id)).getText().toString();
+    }
+
+    private static void layout(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 2000);
+    }
+}
