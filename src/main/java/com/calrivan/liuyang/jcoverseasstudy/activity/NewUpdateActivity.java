@@ -124,10 +124,10 @@ public class NewUpdateActivity extends BaseActivity {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             int a = msg.what;
-            // Java divides before subtracting 1. For num = 10 and a = 4 this gives 400 / 10 - 1 =
-            // 39, and the last index 9 gives 89. Messages are sent only from inside the loop,
-            // which does not run for an empty list, so num is above zero when one arrives.
-            int progress = (a * 100) / num-1;
+            // Index a is the (a + 1)-th word: for num = 10, a = 4 gives 50 and the last index 9
+            // gives 100. Messages are sent only from inside the loop, which does not run for an
+            // empty list, so num is above zero when one arrives.
+            int progress = (a + 1) * 100 / num;
             progressBar.setProgress(progress);
 
         }

@@ -40,7 +40,7 @@ public abstract class WordsTestBase {
     private static final AtomicLong NEXT = new AtomicLong(System.nanoTime() % 10000000L);
     private final List<ActivityController<?>> opened = new ArrayList<>();
 
-    /** A new user, logged in, with the book bid in the plan at count words a day. */
+    /** A new user, logged in, with the book bid in the plan at count words a day, as the book studied. */
     static String userWithPlan(String bid, int count) {
         String mobile = "137" + String.format("%08d", NEXT.incrementAndGet() % 100000000L);
         PrintStream out = System.out;
@@ -56,6 +56,7 @@ public abstract class WordsTestBase {
         String uid = rv(get(API + "login/register.php?uid=0&mobile=" + mobile + "&code=" + code.group(1)));
         SharedPreferencesUtils.setUid(RuntimeEnvironment.getApplication(), uid);
         assertEquals("ok", rv(get(API + "newlearn/addBookPlan.php?uid=" + uid + "&bid=" + bid + "&count=" + count)));
+        SharedPreferencesUtils.SaveBid(RuntimeEnvironment.getApplication(), bid);
         return uid;
     }
 
