@@ -381,7 +381,7 @@ public class StudyServer {
         }, API + "newlearn/addBookPlanList.php");
         on(null, p -> {
             JsonElement uid = user(p).get("uid"), bid = must("books", "bid", need(p, "bid")).get("bid");
-            int count = count(p, 5);
+            int count = count(p, 4);
             if (rows("plans").noneMatch(x -> s(x, "uid").equals(uid.getAsString()) && s(x, "bid").equals(bid.getAsString()))) {
                 boolean first = rows("plans").noneMatch(x -> s(x, "uid").equals(uid.getAsString()) && n(x, "isset") == 1);
                 add("plans", null, "uid", uid, "bid", bid, "count", count, "isset", first ? 1 : 0,
@@ -413,16 +413,19 @@ public class StudyServer {
         on(null, p -> {
             JsonObject plan = plan(p);
             String wid = word(plan, need(p, "wid"));
-            List<String> today = today(plan);
-            JsonArray learned = plan.getAsJsonArray("learned"), wrong = plan.getAsJsonArray("wrong");
+            List<String> book = words(plan);
+            JsonArray learned = plan.getAsJsonArray("learned"), wrong = plan.getAsJsonArray("wrong"), cut = plan.getAsJsonArray("cut");
             if (p.getOrDefault("isRight", "0").equals("1")) {
                 remove(wrong, wid);
-                put(learned, wid);
+                if (!has(cut, wid)) {
+                    put(learned, wid);
+                }
             } else {
                 put(wrong, wid);
             }
+            // the end of a day's list (its last word may have been cut): the book's words up to wid are learned
             if (p.getOrDefault("isEnd", "0").equals("1")) {
-                today.subList(0, today.indexOf(wid) + 1).stream().filter(w -> !has(wrong, w)).forEach(w -> put(learned, w));
+                book.subList(0, book.indexOf(wid) + 1).stream().filter(w -> !has(wrong, w) && !has(cut, w)).forEach(w -> put(learned, w));
             }
             return "ok";
         }, API + "learn/wordRecord.php");
