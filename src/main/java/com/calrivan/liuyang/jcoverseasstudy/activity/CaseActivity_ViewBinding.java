@@ -1,0 +1,40 @@
+package com.calrivan.liuyang.jcoverseasstudy.activity;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ImageView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.calrivan.liuyang.jcoverseasstudy.R;
+
+public class CaseActivity_ViewBinding implements Unbinder {
+  private CaseActivity target;
+
+  @UiThread
+  public CaseActivity_ViewBinding(CaseActivity target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
+  public CaseActivity_ViewBinding(CaseActivity target, View source) {
+    this.target = target;
+
+    target.xRecyclerView = Utils.findRequiredViewAsType(source, R.id.xrv_case, "field 'xRecyclerView'", RecyclerView.class);
+    target.iv_back = Utils.findRequiredViewAsType(source, R.id.iv_back, "field 'iv_back'", ImageView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    CaseActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.xRecyclerView = null;
+    target.iv_back = null;
+  }
+}
