@@ -19,13 +19,11 @@ import okhttp3.Call;
 import okhttp3.Response;
 
 /**
- * Login by phone number: the server sends a verification code (its rv), the code typed in must
- * match it; then the number is registered (rv = uid), the uid joins this app, and it is stored as
- * the logged-in user.
+ * Login by phone number: the server sends a verification code to the number, and the number with
+ * that code logs in; the server answers the user's uid (rv), stored as the logged-in user.
  */
 public class LoginActivity extends BaseActivity {
     private EditText et_phone, et_code;
-    private String mobile, code;
 
     @Override
     public int setLayout() {
@@ -45,21 +43,15 @@ public class LoginActivity extends BaseActivity {
         findViewById(R.id.tv_login_code).setOnClickListener(new NoDoubleClickListener() {
             @Override
             protected void onNoDoubleClick(View v) {
-                final String phone = et_phone.getText().toString().trim();
-                if (phone.equals("")) {
+                String mobile = et_phone.getText().toString().trim();
+                if (mobile.equals("")) {
                     ToastUtil.showShortToast("请输入手机号");
                     return;
                 }
-                OkHttpManager.getInstance().getRequest(Constant.getCode + phone, new LoadCallBack<CodeBean>(LoginActivity.this) {
+                OkHttpManager.getInstance().getRequest(Constant.getCode + mobile, new LoadCallBack<CodeBean>(LoginActivity.this) {
                     @Override
                     protected void onSuccess(Call call, Response response, CodeBean s) {
-                        if (s.getRc() == 200) {
-                            mobile = phone;
-                            code = s.getRv() + "";
-                            ToastUtil.showShortToast("验证码已发送");
-                        } else {
-                            ToastUtil.showShortToast("获取验证码失败");
-                        }
+                        ToastUtil.showShortToast(s.getRc() == 200 ? "验证码已发送" : "获取验证码失败");
                     }
 
                     @Override
@@ -71,10 +63,11 @@ public class LoginActivity extends BaseActivity {
         findViewById(R.id.btn_login).setOnClickListener(new NoDoubleClickListener() {
             @Override
             protected void onNoDoubleClick(View v) {
-                if (code == null || !code.equals(et_code.getText().toString().trim())) {
-                    ToastUtil.showShortToast("验证码错误");
+                String code = et_code.getText().toString().trim();
+                if (code.equals("")) {
+                    ToastUtil.showShortToast("请输入验证码");
                 } else {
-                    login();
+                    login(et_phone.getText().toString().trim(), code);
                 }
             }
         });
@@ -84,31 +77,18 @@ public class LoginActivity extends BaseActivity {
     public void initData() {
     }
 
-    private void login() {
-        OkHttpManager.getInstance().getRequest(Constant.loginUrl + mobile, new LoadCallBack<CodeBean>(this) {
+    private void login(String mobile, String code) {
+        String url = Constant.loginUrl + SharedPreferencesUtils.getUid(this) + "&mobile=" + mobile + "&code=" + code;
+        OkHttpManager.getInstance().getRequest(url, new LoadCallBack<CodeBean>(this) {
             @Override
             protected void onSuccess(Call call, Response response, CodeBean s) {
-                if (s.getRc() != 200) {
-                    ToastUtil.showShortToast("登录失败");
-                    return;
+                if (s.getRc() == 200) {
+                    SharedPreferencesUtils.setUid(LoginActivity.this, s.getRv() + "");
+                    ToastUtil.showShortToast("登录成功");
+                    back();
+                } else {
+                    ToastUtil.showShortToast("验证码错误");
                 }
-                final String uid = s.getRv() + "";
-                OkHttpManager.getInstance().getRequest(Constant.loginBroadUrl + uid, new LoadCallBack<CodeBean>(LoginActivity.this) {
-                    @Override
-                    protected void onSuccess(Call call, Response response, CodeBean s) {
-                        if (s.getRc() != 200) {
-                            ToastUtil.showShortToast("登录失败");
-                            return;
-                        }
-                        SharedPreferencesUtils.setUid(LoginActivity.this, uid);
-                        ToastUtil.showShortToast("登录成功");
-                        back();
-                    }
-
-                    @Override
-                    protected void onError(Call call, int statusCode, Exception e) {
-                    }
-                });
             }
 
             @Override

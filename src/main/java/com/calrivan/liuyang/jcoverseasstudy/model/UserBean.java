@@ -12,12 +12,14 @@ public class UserBean {
     }
 
     /**
-     * The user's avatar (without scheme) and nickname, which may be null.
+     * The user's avatar (without scheme), nickname, which may be null, and sex ("0" unknown, "1"
+     * male, "2" female).
      */
     public static class RvBean {
 
         private String avatar;
         private String nickname;
+        private String sex;
 
         public String getAvatar() {
             return avatar;
@@ -25,6 +27,10 @@ public class UserBean {
 
         public String getNickname() {
             return nickname;
+        }
+
+        public String getSex() {
+            return sex;
         }
     }
 }
