@@ -21,6 +21,7 @@ public class QuestionDetailBean {
         private String avatar;
         private String answer_count;
         private String view_count;
+        private String createtime;
 
         public String getContent() {
             return content;
@@ -40,6 +41,10 @@ public class QuestionDetailBean {
 
         public String getView_count() {
             return view_count;
+        }
+
+        public String getCreatetime() {
+            return createtime;
         }
     }
 }

@@ -110,7 +110,7 @@ public class QuestionAndAnswerAdapter extends RecyclerView.Adapter<RecyclerView.
         if (holder instanceof HeadViewHolder) {
             ((HeadViewHolder) holder).tv_head_content.setText(data.getContent());
             ((HeadViewHolder) holder).tv_name.setText(data.getNickname());
-            ((HeadViewHolder) holder).tv_time.setText(data.getNickname());
+            ((HeadViewHolder) holder).tv_time.setText(data.getCreatetime());
             Glide.with(context).load("http://"+data.getAvatar()).into(((HeadViewHolder) holder).civ);
             ((HeadViewHolder) holder).tv_number.setText("回答" + listData.size());
         } else if (holder instanceof BodyViewHolder) {
