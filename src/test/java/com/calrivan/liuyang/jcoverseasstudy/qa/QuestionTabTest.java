@@ -3,7 +3,6 @@ package com.calrivan.liuyang.jcoverseasstudy.qa;
 import static com.calrivan.liuyang.jcoverseasstudy.TestUtil.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
