@@ -7,15 +7,21 @@ import android.support.v4.app.FragmentPagerAdapter;
 import java.util.List;
 
 /**
- * Pages of SchoolDetailActivity: requirements, introduction and offers, with their tab titles.
+ * Pages of SchoolDetailActivity: requirements, introduction and offers, with their tab titles; the other
+ * titled pagers of the app extend it with their own titles.
  */
 public class SchoolAdapter extends FragmentPagerAdapter {
-    private static final String[] TITLES = {"申请要求", "学校简介", "录取案例"};
+    private final String[] titles;
     private List<Fragment> fragments;
 
     public SchoolAdapter(FragmentManager fm, List<Fragment> fragments) {
+        this(fm, fragments, "申请要求", "学校简介", "录取案例");
+    }
+
+    protected SchoolAdapter(FragmentManager fm, List<Fragment> fragments, String... titles) {
         super(fm);
         this.fragments = fragments;
+        this.titles = titles;
     }
 
     @Override
@@ -30,6 +36,6 @@ public class SchoolAdapter extends FragmentPagerAdapter {
 
     @Override
     public CharSequence getPageTitle(int position) {
-        return TITLES[position];
+        return titles[position];
     }
 }

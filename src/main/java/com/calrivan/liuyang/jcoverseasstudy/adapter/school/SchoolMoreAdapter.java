@@ -2,34 +2,15 @@ package com.calrivan.liuyang.jcoverseasstudy.adapter.school;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentPagerAdapter;
 
 import java.util.List;
 
 /**
  * Pages of SchoolMoreActivity: the school lists of the three categories, with their tab titles.
  */
-public class SchoolMoreAdapter extends FragmentPagerAdapter {
-    private static final String[] TITLES = {"语言学校", "名校推荐", "专门学校"};
-    private List<Fragment> fragments;
+public class SchoolMoreAdapter extends SchoolAdapter {
 
     public SchoolMoreAdapter(FragmentManager fm, List<Fragment> fragments) {
-        super(fm);
-        this.fragments = fragments;
-    }
-
-    @Override
-    public Fragment getItem(int position) {
-        return fragments.get(position);
-    }
-
-    @Override
-    public int getCount() {
-        return fragments.size();
-    }
-
-    @Override
-    public CharSequence getPageTitle(int position) {
-        return TITLES[position];
+        super(fm, fragments, "语言学校", "名校推荐", "专门学校");
     }
 }
