@@ -6,6 +6,7 @@ import android.widget.EditText;
 
 import com.calrivan.liuyang.jcoverseasstudy.Base.BaseActivity;
 import com.calrivan.liuyang.jcoverseasstudy.Constant;
+import com.calrivan.liuyang.jcoverseasstudy.MainActivity;
 import com.calrivan.liuyang.jcoverseasstudy.R;
 import com.calrivan.liuyang.jcoverseasstudy.model.CodeBean;
 import com.calrivan.liuyang.jcoverseasstudy.until.LoadCallBack;
@@ -101,7 +102,7 @@ public class LoginActivity extends BaseActivity {
      */
     private void back() {
         if (isTaskRoot()) {
-            startActivity(new Intent().setClassName(this, "com.calrivan.liuyang.jcoverseasstudy.MainActivity"));
+            startActivity(new Intent(this, MainActivity.class));
         }
         finish();
     }

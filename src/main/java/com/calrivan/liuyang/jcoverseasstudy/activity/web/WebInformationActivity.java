@@ -6,6 +6,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 import com.calrivan.liuyang.jcoverseasstudy.Base.BaseActivity;
+import com.calrivan.liuyang.jcoverseasstudy.MainActivity;
 import com.calrivan.liuyang.jcoverseasstudy.R;
 
 /**
@@ -42,7 +43,7 @@ public class WebInformationActivity extends BaseActivity {
     @Override
     public void onBackPressed() {
         if (from == 1) {
-            startActivity(new Intent().setClassName(this, "com.calrivan.liuyang.jcoverseasstudy.MainActivity"));
+            startActivity(new Intent(this, MainActivity.class));
         }
         finish();
     }
