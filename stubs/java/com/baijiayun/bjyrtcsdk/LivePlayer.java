@@ -23,25 +23,17 @@ public class LivePlayer {
         VP9
     }
 
-    private final Context mContext;
     private final List<LivePlayerObserver> mObservers = new CopyOnWriteArrayList<>();
     private final Object mEglBaseCtx = new Object();
     private BJYVideoEncConfig mVideoEncConfig = new BJYVideoEncConfig();
     private LocalStream mLocalStream;
     private VideoPlayer mPreview;
     private boolean mFrontCamera = true;
-    private boolean mHWAcceleration = true;
-    private boolean mNativeDebugLog = false;
-    private boolean mLogReport = false;
     private boolean mLocalMirror = false;
-    private boolean mRemoteAudioMuted = false;
-    private int mEncMirrorMode = 0;
     private CodecSupported mVideoCodec = CodecSupported.VP8;
     private AppRTCAudioManager.AudioDevice mAudioDevice = AppRTCAudioManager.AudioDevice.SPEAKER_PHONE;
-    private PeerStatsReportParams mReportParams;
 
     public LivePlayer(Context context) {
-        mContext = context;
     }
 
     public static String getVersion() {
@@ -68,11 +60,9 @@ public class LivePlayer {
     }
 
     public void setEnableHWAcceleration(boolean enabled) {
-        mHWAcceleration = enabled;
     }
 
     public void enableNativeDebugLog(boolean enabled) {
-        mNativeDebugLog = enabled;
     }
 
     public void setDefaultCameraFacing(Enums.CameraFacing facing) {
@@ -138,7 +128,6 @@ public class LivePlayer {
     }
 
     public void setAudioMuteRemoteStreamAudio(boolean muted) {
-        mRemoteAudioMuted = muted;
     }
 
     public void setVideoCodec(CodecSupported codec) {
@@ -150,11 +139,9 @@ public class LivePlayer {
     }
 
     public void startPeerLogReport(PeerStatsReportParams params) {
-        mReportParams = params;
     }
 
     public void enableLogReport(boolean enabled) {
-        mLogReport = enabled;
     }
 
     /**
@@ -232,7 +219,6 @@ public class LivePlayer {
         if (mode != 0 && mode != 1) {
             return false;
         }
-        mEncMirrorMode = mode;
         return true;
     }
 

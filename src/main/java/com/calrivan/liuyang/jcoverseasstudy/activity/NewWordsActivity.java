@@ -420,8 +420,8 @@ public class NewWordsActivity extends BaseActivity {
                         SharedPreferences sp = activity.getSharedPreferences("words", 0);
                         SharedPreferences.Editor editor = sp.edit();
                         // "judge" = 1 records that the current word was answered wrongly. Event()
-                        // reads it back and passes it to the adapter. It is reset to 0 only when a
-                        // cut moves on to the next word.
+                        // reads it back and passes it to the adapter. It is reset to 0 when a right
+                        // answer or a cut moves on to the next word.
                         editor.putInt("judge", 1);
                         editor.apply();
                         Intent intent1 = new Intent(activity, NewWordsDetailActivity.class);

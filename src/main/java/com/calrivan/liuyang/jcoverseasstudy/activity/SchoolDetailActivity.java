@@ -116,7 +116,7 @@ public class SchoolDetailActivity extends BaseActivity{
 	}
 
     //返回按钮
-	@OnClick({R.id.iv_schooldetail_back})
+	@OnClick({R.id.iv_school_back})
 	public void Back(){
 		finish();
 	}

@@ -1,20 +1,16 @@
 package com.calrivan.liuyang.jcoverseasstudy.view.myHorn;
 
 import android.content.Context;
-import android.graphics.Canvas;
-import android.graphics.Color;
-import android.graphics.Paint;
 import android.media.MediaPlayer;
 import android.net.Uri;
 import android.util.AttributeSet;
 import android.view.View;
 
 /**
- * A horn button that plays one audio clip from its URL; it is drawn in another colour while the clip
- * plays.
+ * A horn button that plays one audio clip from its URL; it is marked activated (another colour) while
+ * the clip plays.
  */
 public class MyHornView extends View {
-    private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private MediaPlayer player;
 
     public MyHornView(Context context) {
@@ -31,7 +27,7 @@ public class MyHornView extends View {
     public void Play(String url, String key, Context context) {
         onStop();
         player = new MediaPlayer();
-        invalidate();
+        setActivated(true);
         try {
             player.setDataSource(context, Uri.parse(url));
             player.setOnPreparedListener(MediaPlayer::start);
@@ -51,18 +47,6 @@ public class MyHornView extends View {
             player.release();
             player = null;
         }
-        invalidate();
-    }
-
-    @Override
-    protected void onDraw(Canvas canvas) {
-        super.onDraw(canvas);
-        float r = Math.min(getWidth(), getHeight()) / 2f;
-        paint.setColor(player != null ? Color.parseColor("#FF7043") : Color.parseColor("#7EAEDC"));
-        canvas.drawCircle(getWidth() / 2f, getHeight() / 2f, r, paint);
-        paint.setColor(Color.WHITE);
-        paint.setTextSize(r);
-        paint.setTextAlign(Paint.Align.CENTER);
-        canvas.drawText("♪", getWidth() / 2f, getHeight() / 2f + r / 3, paint);
+        setActivated(false);
     }
 }
