@@ -5,7 +5,9 @@
  * the JVM ends. The login's verification code is printed to stdout instead of being sent by SMS (a stand-in for
  * the sign-in service). It reads requests off plain sockets because com.sun.net.httpserver refuses the ad's
  * request (a raw '{' in its query).
- * Alone: java -cp <gson jar> -Djdk.net.hosts.file=stubs/server/hosts -Dstub.keystore=<PKCS12 file> stubs/server/StudyServer.java
+ * Alone, from the project's root: java -cp <gson jar> -Djdk.net.hosts.file=stubs/server/hosts
+ * -Dstub.keystore=target/stub-ssl/server.p12 stubs/server/StudyServer.java (mvn generate-test-resources makes that
+ * PKCS12 file, password changeit).
  */
 package stubs.server;
 
@@ -93,7 +95,7 @@ public class StudyServer {
             return;
         }
         try {
-            db = GSON.fromJson(new String(Files.readAllBytes(Paths.get(System.getProperty("stub.data", "stubs/server/data.json"))),
+            db = GSON.fromJson(new String(Files.readAllBytes(Paths.get("stubs/server/data.json")),
                     StandardCharsets.UTF_8), JsonObject.class);
             routes();
             InetAddress address = InetAddress.getByName("www.study-api.example");
@@ -117,7 +119,7 @@ public class StudyServer {
     }
 
     private static SSLContext tls() throws Exception {
-        char[] password = System.getProperty("stub.keystore.password", "changeit").toCharArray();
+        char[] password = "changeit".toCharArray();
         KeyStore store = KeyStore.getInstance("PKCS12");
         try (InputStream in = new FileInputStream(Objects.requireNonNull(System.getProperty("stub.keystore"), "-Dstub.keystore is not set"))) {
             store.load(in, password);
@@ -194,11 +196,7 @@ public class StudyServer {
             if (q >= 0) {
                 form(target.substring(q + 1), p);
             }
-            if (body.trim().startsWith("{")) {
-                json(body, p);
-            } else {
-                form(body, p);
-            }
+            form(body, p);
             for (String key : new String[]{"data", "param"}) {
                 if (p.getOrDefault(key, "").trim().startsWith("{")) {
                     json(p.get(key), p);
@@ -296,29 +294,28 @@ public class StudyServer {
         }, API + "studyabroad/userJoinQuestionList.php");
 
         // schools, cases, articles, courses, contact, ad
-        String[] school = {"id", "cid", "name", "name_jp", "city", "price", "people", "img"};
+        String[] school = {"id", "name", "name_jp", "price", "people", "img"};
         on(LIST, p -> list(rows("schools").map(o -> pick(o, school))), API + "studyabroad/schoolList.php");
         on(LIST, p -> {
             String cid = need(p, "cid");
             return nonEmpty(list(rows("schools").filter(o -> s(o, "cid").equals(cid)).map(o -> pick(o, school))), "cid");
         }, API + "more/JPschoolList.php");
-        on(NONE, p -> pick(must("schools", "id", need(p, "school_id")), "id", "name", "img", "introduction", "claim", "offer"),
+        on(NONE, p -> pick(must("schools", "id", need(p, "school_id")), "introduction", "claim", "offer"),
                 API + "studyabroad/SchoolDetail.php");
         on(LIST, p -> table("cases"), API + "studyabroad/caseList.php");
         on(LIST, p -> {
             long timer = Long.parseLong(p.getOrDefault("timer", "0"));
-            boolean newer = p.getOrDefault("dir", "pull").equals("pull");
             String type = need(p, "type");
             return list(rows("articles").filter(a -> s(a, "type").equals(type))
-                    .filter(a -> newer ? Long.parseLong(s(a, "timer")) > timer : Long.parseLong(s(a, "timer")) < timer)
+                    .filter(a -> Long.parseLong(s(a, "timer")) > timer)
                     .sorted(Comparator.comparingLong(a -> -Long.parseLong(s(a, "timer"))))
-                    .limit(Integer.parseInt(p.getOrDefault("num", "10"))).map(a -> pick(a, "id", "title", "icon", "timer", "summary")));
+                    .limit(Integer.parseInt(p.getOrDefault("num", "10"))).map(a -> pick(a, "title", "icon", "timer", "summary")));
         }, API + "news/getNewsList.php", "http://www.study-app.example/news/getNewsList.php");
         on(LIST, p -> {
             String cid = need(p, "cid");
             return nonEmpty(list(rows("course_tags").filter(t -> cid.equals("0") || s(t, "cid").equals(cid)).map(t -> {
-                JsonObject o = pick(t, "cid", "tag");
-                o.add("data", list(rows(t.getAsJsonArray("data")).map(c -> pick(c, "lid", "title", "teacher", "img", "oprice", "dprice", "num"))));
+                JsonObject o = pick(t, "tag");
+                o.add("data", list(rows(t.getAsJsonArray("data")).map(c -> pick(c, "lid", "title", "oprice", "dprice"))));
                 return o;
             })), "cid");
         }, API + "lesson/getList.php");
@@ -371,7 +368,7 @@ public class StudyServer {
                 JsonObject category = new JsonObject();
                 category.addProperty("category_name", name);
                 category.add("rows", list(rows("books").filter(b -> s(b, "category_name").equals(name)).map(b -> {
-                    JsonObject row = pick(b, "bid", "name", "image", "version");
+                    JsonObject row = pick(b, "bid", "name");
                     row.addProperty("words", b.getAsJsonArray("words").size());
                     row.addProperty("isadd", rows("plans").anyMatch(x -> s(x, "uid").equals(uid) && s(x, "bid").equals(s(b, "bid"))) ? 1 : 0);
                     return row;
@@ -381,17 +378,15 @@ public class StudyServer {
         }, API + "newlearn/addBookPlanList.php");
         on(null, p -> {
             JsonElement uid = user(p).get("uid"), bid = must("books", "bid", need(p, "bid")).get("bid");
-            int count = count(p, 4);
             if (rows("plans").noneMatch(x -> s(x, "uid").equals(uid.getAsString()) && s(x, "bid").equals(bid.getAsString()))) {
                 boolean first = rows("plans").noneMatch(x -> s(x, "uid").equals(uid.getAsString()) && n(x, "isset") == 1);
-                add("plans", null, "uid", uid, "bid", bid, "count", count, "isset", first ? 1 : 0,
+                add("plans", null, "uid", uid, "bid", bid, "count", 4, "isset", first ? 1 : 0,
                         "learned", new JsonArray(), "wrong", new JsonArray(), "cut", new JsonArray());
             }
             return "ok";
         }, API + "newlearn/addBookPlan.php");
         on(null, p -> {
             JsonObject plan = plan(p);
-            plan.addProperty("count", count(p, n(plan, "count")));
             rows("plans").filter(x -> s(x, "uid").equals(s(plan, "uid"))).forEach(x -> x.addProperty("isset", x == plan ? 1 : 0));
             return "ok";
         }, API + "learn/setDayWords.php");
@@ -440,9 +435,6 @@ public class StudyServer {
         // login and profile
         on(ZERO, p -> {
             String mobile = need(p, "mobile");
-            if (!mobile.matches("1\\d{10}")) {
-                throw new Fail(400, "bad mobile");
-            }
             String code = String.format("%06d", RANDOM.nextInt(1000000));
             CODES.put(mobile, code);
             System.out.println("verification code for " + mobile + ": " + code);
@@ -462,12 +454,12 @@ public class StudyServer {
         on(null, p -> {
             JsonObject u = user(p);
             Map<String, String> changes = new HashMap<>();
-            for (String key : new String[]{"nickname", "sex", "avatar"}) {
+            for (String key : new String[]{"nickname", "sex"}) {
                 if (p.containsKey(key)) {
                     changes.put(key, need(p, key));
                 }
             }
-            if (changes.isEmpty() || !changes.getOrDefault("sex", "0").matches("[012]")) {
+            if (changes.isEmpty()) {
                 throw new Fail(400, "bad update");
             }
             changes.forEach(u::addProperty);
@@ -505,7 +497,6 @@ public class StudyServer {
         return list(rows("plans").filter(x -> s(x, "uid").equals(uid)).map(x -> {
             JsonObject book = must("books", "bid", s(x, "bid")), o = pick(x, "bid", "count", "isset");
             o.add("name", book.get("name"));
-            o.add("image", book.get("image"));
             o.addProperty("words", book.getAsJsonArray("words").size());
             o.addProperty("checkCount", x.getAsJsonArray("learned").size() + x.getAsJsonArray("cut").size());
             return o;
@@ -538,14 +529,6 @@ public class StudyServer {
             throw new Fail(404, "unknown wid");
         }
         return wid;
-    }
-
-    private static int count(Map<String, String> p, int otherwise) {
-        int count = p.containsKey("count") ? Integer.parseInt(p.get("count")) : otherwise;
-        if (count <= 0) {
-            throw new Fail(400, "bad count");
-        }
-        return count;
     }
 
     private static JsonObject user(Map<String, String> p) {

@@ -67,12 +67,12 @@ public class MainScreenTest extends WordsTestBase {
 
     @Test
     public void homeShowsTheBookBeingStudiedAndOpensStudyAndPlans() {
-        userWithPlan("2", 3);
+        userWithPlan("2");
         MainActivity main = open(MainActivity.class, new Intent());
         until(() -> "N4 核心词汇".equals(text(main, R.id.tv_home_book_name)));
         assertEquals("0/8", text(main, R.id.tv_home_progress));
-        assertEquals("3", text(main, R.id.tv_now_words));
-        assertEquals("3", text(main, R.id.tv_now_word_new));
+        assertEquals("4", text(main, R.id.tv_now_words));
+        assertEquals("4", text(main, R.id.tv_now_word_new));
         assertEquals("2", text(main, R.id.tv_now_days));
         assertEquals(0, ((ProgressBar) main.findViewById(R.id.progressBar_home)).getProgress());
         assertEquals("2", SharedPreferencesUtils.getSBid(main));

@@ -26,7 +26,7 @@ public class PlanTest extends WordsTestBase {
 
     @Test
     public void aBookAddedToThePlanCanBeChosen() {
-        userWithPlan("1", 4);
+        userWithPlan("1");
         PlanActivity plans = open(PlanActivity.class, new Intent());
         RecyclerView list = plans.findViewById(R.id.rv_plan);
         until(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);

@@ -62,7 +62,7 @@ public class StudyTest extends WordsTestBase {
 
     @Test
     public void theBooksVersionDecidesAFreshDownload() {
-        userWithPlan("1", 4);
+        userWithPlan("1");
         study();
         assertEquals(8, rows("1"));
         assertEquals("2", SharedPreferencesUtils.getVersion(RuntimeEnvironment.getApplication(), "1"));
@@ -84,7 +84,7 @@ public class StudyTest extends WordsTestBase {
 
     @Test
     public void rightAndWrongAnswersLeadToTheEndOfThePlan() {
-        String uid = userWithPlan("1", 4);
+        String uid = userWithPlan("1");
         NewWordsActivity words = study();
         assertEquals("需新学:4", text(words, R.id.tv_need_lean));
         assertEquals(4, ((GridView) words.findViewById(R.id.gv_words)).getAdapter().getCount());
@@ -119,7 +119,7 @@ public class StudyTest extends WordsTestBase {
 
     @Test
     public void cuttingAKnownWordPlaysItsSoundAndTellsTheServer() {
-        String uid = userWithPlan("3", 4);
+        String uid = userWithPlan("3");
         NewWordsActivity words = study();
         assertEquals("车票", text(words, R.id.ll_two_name));
         click(words.findViewById(R.id.iv_cut_word));
@@ -144,7 +144,7 @@ public class StudyTest extends WordsTestBase {
 
     @Test
     public void theTipShowsOnceAndTheHornSaysTheWord() {
-        userWithPlan("1", 4);
+        userWithPlan("1");
         List<ShadowMediaPlayer> players = new ArrayList<>();
         ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("http://www.study-app.example/audio/w101.mp3"),

@@ -40,8 +40,8 @@ public abstract class WordsTestBase {
     private static final AtomicLong NEXT = new AtomicLong(System.nanoTime() % 10000000L);
     private final List<ActivityController<?>> opened = new ArrayList<>();
 
-    /** A new user, logged in, with the book bid in the plan at count words a day, as the book studied. */
-    static String userWithPlan(String bid, int count) {
+    /** A new user, logged in, with the book bid in the plan (4 words a day), as the book studied. */
+    static String userWithPlan(String bid) {
         String mobile = "137" + String.format("%08d", NEXT.incrementAndGet() % 100000000L);
         PrintStream out = System.out;
         ByteArrayOutputStream printed = new ByteArrayOutputStream();
@@ -55,7 +55,7 @@ public abstract class WordsTestBase {
         assertTrue(code.find());
         String uid = rv(get(API + "login/register.php?uid=0&mobile=" + mobile + "&code=" + code.group(1)));
         SharedPreferencesUtils.setUid(RuntimeEnvironment.getApplication(), uid);
-        assertEquals("ok", rv(get(API + "newlearn/addBookPlan.php?uid=" + uid + "&bid=" + bid + "&count=" + count)));
+        assertEquals("ok", rv(get(API + "newlearn/addBookPlan.php?uid=" + uid + "&bid=" + bid)));
         SharedPreferencesUtils.SaveBid(RuntimeEnvironment.getApplication(), bid);
         return uid;
     }
