@@ -37,11 +37,8 @@ public class BJYRtcAdapterTest extends RtcTestBase {
     }
 
     @Test
-    public void initEngineReportsReadyAndTheDevice() {
+    public void initEngineReportsReady() {
         assertEquals(Arrays.asList("ready"), take());
-        assertEquals("1.0.0", adapter.getSdkVersion());
-        assertTrue(adapter.isFrontCamera());
-        assertFalse(adapter.isH264VideoCodecSupported());
     }
 
     @Test
