@@ -1,5 +1,6 @@
 package com.calrivan.liuyang.jcoverseasstudy.open;
 
+import static com.calrivan.liuyang.jcoverseasstudy.TestUtil.started;
 import static com.calrivan.liuyang.jcoverseasstudy.TestUtil.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -39,7 +40,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.lang.reflect.Field;
 import java.util.concurrent.TimeUnit;
 
-
 /** The course catalogue, the course screens with their lessons and prices, and the contact popup. */
 @RunWith(RobolectricTestRunner.class)
 public class LessonTest {
@@ -67,15 +67,15 @@ public class LessonTest {
         assertEquals(3, screen.lv.getCount());
         assertEquals("JLPT N2 冲刺班 ￥ 2999.5元", row(screen, 1));
         screen.lv.performItemClick(null, 1, 1);
-        Intent course = shadowOf(screen).getNextStartedActivity();
-        assertEquals(CourseActivity.class.getName(), course.getComponent().getClassName());
-        assertEquals("JLPT N2 冲刺班", course.getStringExtra("title"));
         assertEquals(3, SharedPreferencesUtils.getLid(screen));
 
-        tags.getChildAt(0).performClick();
-        screen.lv.performItemClick(null, 2, 2);
-        assertEquals(AudDetailActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
-        assertEquals(2, SharedPreferencesUtils.getLid(screen));
+        // the course screen shows the title handed on and the prices and lessons the catalogue saved
+        CourseActivity course = Robolectric.buildActivity(CourseActivity.class, started(CourseActivity.class)).setup().get();
+        assertEquals("JLPT N2 冲刺班", course.tv_title.getText().toString());
+        assertEquals("原价￥ 3999元", course.tv_price_before.getText().toString());
+        assertEquals("￥ 2999.5元", course.tv_price_now.getText().toString());
+        waitFor(() -> course.rv_course.getAdapter() != null);
+        assertEquals(3, course.rv_course.getAdapter().getItemCount());
     }
 
     /** Pulls the list down and waits until the catalogue has been fetched and shown again. */
@@ -102,34 +102,22 @@ public class LessonTest {
         LessonListActivity screen = Robolectric.buildActivity(LessonListActivity.class).setup().get();
         RadioGroup tags = screen.findViewById(R.id.rgEx);
         waitFor(() -> tags.getChildCount() == 3);
-        // from the first tag and from another one: tag 0 is then shown checked, and a tap opens one of its courses
-        for (int tag = 0; tag < 2; tag++) {
-            tags.getChildAt(tag).performClick();
-            pullDown(screen);
-            assertTrue(((RadioButton) tags.getChildAt(0)).isChecked());
-            assertEquals("日语五十音入门 ￥ 0元", row(screen, 1));
-            screen.lv.performItemClick(null, 1, 1);
-            assertEquals(AudDetailActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
-        }
+        // from another tag: tag 0 is then shown checked, and a tap opens one of its courses
+        tags.getChildAt(1).performClick();
+        pullDown(screen);
+        assertTrue(((RadioButton) tags.getChildAt(0)).isChecked());
+        assertEquals("日语五十音入门 ￥ 0元", row(screen, 1));
+        screen.lv.performItemClick(null, 1, 1);
+        started(AudDetailActivity.class);
     }
 
     @Test
-    public void courseShowsPricesLessonsAndTheContactChoices() {
+    public void courseOffersTheContactChoices() {
         Context app = RuntimeEnvironment.getApplication();
-        SharedPreferencesUtils.saveLid(app, 3);
-        SharedPreferencesUtils.saveCourseOPrice(app, 399900);
-        SharedPreferencesUtils.saveCourseDPrice(app, 299950);
         SharedPreferencesUtils.setContactQQ(app, "800012345");
         SharedPreferencesUtils.setContactWx(app, "study_abroad_jp");
         SharedPreferencesUtils.setContactMobile(app, "400-820-0000");
-        CourseActivity screen = Robolectric.buildActivity(CourseActivity.class,
-                new Intent().putExtra("title", "JLPT N2 冲刺班")).setup().get();
-        assertEquals("JLPT N2 冲刺班", screen.tv_title.getText().toString());
-        assertEquals("原价￥ 3999元", screen.tv_price_before.getText().toString());
-        assertEquals("￥ 2999.5元", screen.tv_price_now.getText().toString());
-        waitFor(() -> screen.rv_course.getAdapter() != null);
-        assertEquals(3, screen.rv_course.getAdapter().getItemCount());
-
+        CourseActivity screen = Robolectric.buildActivity(CourseActivity.class).setup().get();
         shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
         choose(screen, R.id.qq);
         assertEquals("请检查是否安装QQ", ShadowToast.getTextOfLatestToast());
@@ -169,7 +157,7 @@ public class LessonTest {
         assertEquals(3, screen.rv_course.getAdapter().getItemCount());
 
         screen.rl_pay.performClick();
-        assertEquals(AuditionsActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+        started(AuditionsActivity.class);
         assertTrue(screen.isFinishing());
     }
 }

@@ -1,15 +1,16 @@
 package com.calrivan.liuyang.jcoverseasstudy.open;
 
+import static com.calrivan.liuyang.jcoverseasstudy.TestUtil.host;
+import static com.calrivan.liuyang.jcoverseasstudy.TestUtil.started;
+import static com.calrivan.liuyang.jcoverseasstudy.TestUtil.text;
 import static com.calrivan.liuyang.jcoverseasstudy.TestUtil.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
-import android.widget.TextView;
 
 import com.calrivan.liuyang.jcoverseasstudy.R;
 import com.calrivan.liuyang.jcoverseasstudy.activity.SchoolDetailActivity;
@@ -26,14 +27,9 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class SchoolTest {
 
-    private static String text(android.view.View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void aSchoolRowOpensItsDetailPagesWithItsOwnData() {
-        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new FragmentSchool()).commitNow();
+        AppCompatActivity host = host(new FragmentSchool());
         RecyclerView list = host.findViewById(R.id.rv_frag_school);
         waitFor(() -> list.getChildCount() == 4);
         assertEquals("早稻田大学", text(list.getChildAt(1), R.id.tv_item_school_name));
@@ -42,8 +38,7 @@ public class SchoolTest {
 
         list.getChildAt(1).performClick();
         assertEquals("2", SharedPreferencesUtils.getSchoolId(host));
-        Intent intent = shadowOf(host).getNextStartedActivity();
-        assertEquals(SchoolDetailActivity.class.getName(), intent.getComponent().getClassName());
+        Intent intent = started(SchoolDetailActivity.class);
         assertEquals("早稻田大学", intent.getStringExtra("name"));
         assertEquals("http://www.study-app.example/img/school-2.png", intent.getStringExtra("img"));
 
@@ -64,11 +59,8 @@ public class SchoolTest {
 
     @Test
     public void theFloatingButtonOpensTheThreeSchoolCategories() {
-        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new FragmentSchool()).commitNow();
-        host.findViewById(R.id.miniFab).performClick();
-        Intent intent = shadowOf(host).getNextStartedActivity();
-        assertEquals(SchoolMoreActivity.class.getName(), intent.getComponent().getClassName());
+        host(new FragmentSchool()).findViewById(R.id.miniFab).performClick();
+        Intent intent = started(SchoolMoreActivity.class);
 
         SchoolMoreActivity more = Robolectric.buildActivity(SchoolMoreActivity.class, intent).setup().get();
         assertEquals(3, more.tableLayout.getTabCount());

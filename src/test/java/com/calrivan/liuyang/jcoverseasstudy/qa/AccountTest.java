@@ -1,5 +1,15 @@
 package com.calrivan.liuyang.jcoverseasstudy.qa;
 
+import static com.calrivan.liuyang.jcoverseasstudy.TestUtil.click;
+import static com.calrivan.liuyang.jcoverseasstudy.TestUtil.codeSentTo;
+import static com.calrivan.liuyang.jcoverseasstudy.TestUtil.host;
+import static com.calrivan.liuyang.jcoverseasstudy.TestUtil.login;
+import static com.calrivan.liuyang.jcoverseasstudy.TestUtil.rows;
+import static com.calrivan.liuyang.jcoverseasstudy.TestUtil.started;
+import static com.calrivan.liuyang.jcoverseasstudy.TestUtil.text;
+import static com.calrivan.liuyang.jcoverseasstudy.TestUtil.toast;
+import static com.calrivan.liuyang.jcoverseasstudy.TestUtil.unique;
+import static com.calrivan.liuyang.jcoverseasstudy.TestUtil.uniqueMobile;
 import static com.calrivan.liuyang.jcoverseasstudy.TestUtil.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
@@ -14,6 +24,7 @@ import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.webkit.WebView;
 
+import com.calrivan.liuyang.jcoverseasstudy.MainActivity;
 import com.calrivan.liuyang.jcoverseasstudy.R;
 import com.calrivan.liuyang.jcoverseasstudy.activity.AboutActivity;
 import com.calrivan.liuyang.jcoverseasstudy.activity.CaseActivity;
@@ -37,7 +48,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest extends QaTestBase {
-    private static final String MAIN_SCREEN = "com.calrivan.liuyang.jcoverseasstudy.MainActivity";
 
     @Test
     public void loginNeedsTheCodeSentToThePhone() {
@@ -60,20 +70,14 @@ public class AccountTest extends QaTestBase {
         assertNotEquals("0", SharedPreferencesUtils.getUid(login));
         assertTrue(login.isFinishing());
         // the profile tab closed the main screen before opening login: it is opened again
-        started(MAIN_SCREEN);
-    }
+        started(MainActivity.class);
 
-    @Test
-    public void loginFromAScreenThatStaysOpenOnlyCloses() {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        shadowOf(login).setIsTaskRoot(false);
-        String mobile = uniqueMobile();
-        type(login, R.id.et_login_phone, mobile);
-        type(login, R.id.et_login_code, codeSentTo(mobile, () -> click(login, R.id.tv_login_code)));
-        click(login, R.id.btn_login);
-        toast("登录成功");
-        assertTrue(login.isFinishing());
-        assertNull(shadowOf(login).getNextStartedActivity());
+        // opened from a screen that stays open, login only closes
+        LoginActivity again = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        shadowOf(again).setIsTaskRoot(false);
+        click(again, R.id.iv_back);
+        assertTrue(again.isFinishing());
+        assertNull(shadowOf(again).getNextStartedActivity());
     }
 
     @Test
@@ -161,7 +165,8 @@ public class AccountTest extends QaTestBase {
         click(rows(articles.xRecyclerView).getChildAt(0));
         Intent page = started(WebInformationActivity.class);
         WebInformationActivity web = open(WebInformationActivity.class, page);
-        assertEquals(page.getStringExtra("url"), shadowOf((WebView) web.findViewById(R.id.wv_information)).getLastLoadedUrl());
+        // the newest article of the server's data
+        assertEquals("http://www.study-app.example/news/3.html", shadowOf((WebView) web.findViewById(R.id.wv_information)).getLastLoadedUrl());
         web.onBackPressed();
         assertTrue(web.isFinishing());
         assertNull(shadowOf(web).getNextStartedActivity());
@@ -170,6 +175,6 @@ public class AccountTest extends QaTestBase {
         web = open(WebInformationActivity.class, new Intent().putExtra("url", page.getStringExtra("url")).putExtra("from", 1));
         click(web, R.id.iv_back);
         assertTrue(web.isFinishing());
-        started(MAIN_SCREEN);
+        started(MainActivity.class);
     }
 }

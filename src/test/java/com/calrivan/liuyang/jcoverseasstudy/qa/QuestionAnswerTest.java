@@ -1,5 +1,13 @@
 package com.calrivan.liuyang.jcoverseasstudy.qa;
 
+import static com.calrivan.liuyang.jcoverseasstudy.TestUtil.click;
+import static com.calrivan.liuyang.jcoverseasstudy.TestUtil.login;
+import static com.calrivan.liuyang.jcoverseasstudy.TestUtil.rows;
+import static com.calrivan.liuyang.jcoverseasstudy.TestUtil.started;
+import static com.calrivan.liuyang.jcoverseasstudy.TestUtil.text;
+import static com.calrivan.liuyang.jcoverseasstudy.TestUtil.toast;
+import static com.calrivan.liuyang.jcoverseasstudy.TestUtil.unique;
+import static com.calrivan.liuyang.jcoverseasstudy.TestUtil.uniqueMobile;
 import static com.calrivan.liuyang.jcoverseasstudy.TestUtil.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -30,13 +38,6 @@ import org.robolectric.android.controller.ActivityController;
 @RunWith(RobolectricTestRunner.class)
 public class QuestionAnswerTest extends QaTestBase {
 
-    /** The question found by the search screen for its text; its row opens the question. */
-    private static QuestionsAndAnswersActivity openQuestion(String content) {
-        RecyclerView found = rows(open(SearchActivity.class, new Intent().putExtra("keyword", content)).recyclerView);
-        click(found.getChildAt(0));
-        return open(QuestionsAndAnswersActivity.class, started(QuestionsAndAnswersActivity.class));
-    }
-
     @Test
     public void askingRefusesEmptyTextAndPostsTheQuestion() {
         SharedPreferencesUtils.setUid(RuntimeEnvironment.getApplication(), login(uniqueMobile()));
@@ -51,14 +52,17 @@ public class QuestionAnswerTest extends QaTestBase {
         click(ask, R.id.tv_question_sub);
         toast("发布问题成功");
         assertTrue(ask.isFinishing());
-        assertEquals(content, text(rows(openQuestion(content).recyclerView).getChildAt(0), R.id.tv_q_and_a_question));
+        // the search screen finds it, and its row opens it
+        click(rows(open(SearchActivity.class, new Intent().putExtra("keyword", content)).recyclerView).getChildAt(0));
+        QuestionsAndAnswersActivity detail = open(QuestionsAndAnswersActivity.class, started(QuestionsAndAnswersActivity.class));
+        assertEquals(content, text(rows(detail.recyclerView).getChildAt(0), R.id.tv_q_and_a_question));
     }
 
     @Test
     public void bookmarkIsStoredListedAndRemoved() {
         String content = unique("Is a dormitory cheaper than a flat? ");
         String id = ask("1", content);
-        QuestionsAndAnswersActivity detail = openQuestion(content);
+        QuestionsAndAnswersActivity detail = open(QuestionsAndAnswersActivity.class, new Intent().putExtra("id", id));
         rows(detail.recyclerView);
         click(detail.iv_collect);
         toast("收藏成功");

@@ -1,5 +1,12 @@
 package com.calrivan.liuyang.jcoverseasstudy.qa;
 
+import static com.calrivan.liuyang.jcoverseasstudy.TestUtil.click;
+import static com.calrivan.liuyang.jcoverseasstudy.TestUtil.host;
+import static com.calrivan.liuyang.jcoverseasstudy.TestUtil.rows;
+import static com.calrivan.liuyang.jcoverseasstudy.TestUtil.started;
+import static com.calrivan.liuyang.jcoverseasstudy.TestUtil.text;
+import static com.calrivan.liuyang.jcoverseasstudy.TestUtil.toast;
+import static com.calrivan.liuyang.jcoverseasstudy.TestUtil.unique;
 import static com.calrivan.liuyang.jcoverseasstudy.TestUtil.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;

@@ -1,5 +1,9 @@
 package com.calrivan.liuyang.jcoverseasstudy.words;
 
+import static com.calrivan.liuyang.jcoverseasstudy.TestUtil.click;
+import static com.calrivan.liuyang.jcoverseasstudy.TestUtil.started;
+import static com.calrivan.liuyang.jcoverseasstudy.TestUtil.text;
+import static com.calrivan.liuyang.jcoverseasstudy.TestUtil.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
@@ -58,7 +62,7 @@ public class MainScreenTest extends WordsTestBase {
             tabsAdded += f.getId() == R.id.fragment_content ? 1 : 0;
         }
         assertEquals(5, tabsAdded);
-        until(() -> "800012345".equals(SharedPreferencesUtils.getContactQQ(main)));
+        waitFor(() -> "800012345".equals(SharedPreferencesUtils.getContactQQ(main)));
 
         main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertEquals("再按一次退出程序", ShadowToast.getTextOfLatestToast());
@@ -69,7 +73,7 @@ public class MainScreenTest extends WordsTestBase {
     public void homeShowsTheBookBeingStudiedAndOpensStudyAndPlans() {
         userWithPlan("2");
         MainActivity main = open(MainActivity.class, new Intent());
-        until(() -> "N4 核心词汇".equals(text(main, R.id.tv_home_book_name)));
+        waitFor(() -> "N4 核心词汇".equals(text(main, R.id.tv_home_book_name)));
         assertEquals("0/8", text(main, R.id.tv_home_progress));
         assertEquals("4", text(main, R.id.tv_now_words));
         assertEquals("4", text(main, R.id.tv_now_word_new));

@@ -1,5 +1,9 @@
 package com.calrivan.liuyang.jcoverseasstudy.words;
 
+import static com.calrivan.liuyang.jcoverseasstudy.TestUtil.click;
+import static com.calrivan.liuyang.jcoverseasstudy.TestUtil.rows;
+import static com.calrivan.liuyang.jcoverseasstudy.TestUtil.text;
+import static com.calrivan.liuyang.jcoverseasstudy.TestUtil.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -29,14 +33,14 @@ public class PlanTest extends WordsTestBase {
         userWithPlan("1");
         PlanActivity plans = open(PlanActivity.class, new Intent());
         RecyclerView list = plans.findViewById(R.id.rv_plan);
-        until(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
         assertEquals("N5 核心词汇", text(plans, R.id.tv_plan_name));
 
         click(plans.findViewById(R.id.iv_plan_add));
         AddBookActivity add = follow(AddBookActivity.class);
         RadioGroup categories = add.findViewById(R.id.rgEx_add_book);
         ListView books = add.findViewById(R.id.lv_add_book);
-        until(() -> books.getAdapter() != null);
+        waitFor(() -> books.getAdapter() != null);
         assertEquals("日语能力考", ((RadioButton) categories.getChildAt(0)).getText().toString());
         assertEquals("生活日语", ((RadioButton) categories.getChildAt(1)).getText().toString());
         assertEquals("已添加", row(books, 0, R.id.tv_item_book_add));
@@ -48,28 +52,23 @@ public class PlanTest extends WordsTestBase {
         PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertEquals("把《留学生活词汇》加入计划？", ((TextView) pop.getContentView().findViewById(R.id.tv_pop_book_name)).getText().toString());
         click(pop.getContentView().findViewById(R.id.tv_pop_book_sure));
-        until(() -> "添加成功".equals(ShadowToast.getTextOfLatestToast()));
-        until(() -> !pop.isShowing() && "已添加".equals(row(books, 0, R.id.tv_item_book_add)));
+        waitFor(() -> "添加成功".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> !pop.isShowing() && "已添加".equals(row(books, 0, R.id.tv_item_book_add)));
 
         add.finish();
         back(plans);
-        until(() -> list.getAdapter().getItemCount() == 2);
-        layout(list);
+        waitFor(() -> list.getAdapter().getItemCount() == 2);
+        rows(list);
         View second = list.getChildAt(1);
-        assertEquals("设为当前", ((TextView) second.findViewById(R.id.tv_item_plan_set)).getText().toString());
+        assertEquals("设为当前", text(second, R.id.tv_item_plan_set));
         click(second.findViewById(R.id.tv_item_plan_set));
-        until(() -> "留学生活词汇".equals(text(plans, R.id.tv_plan_name)));
-        layout(list);
-        assertEquals("学习中", ((TextView) list.getChildAt(1).findViewById(R.id.tv_item_plan_set)).getText().toString());
+        waitFor(() -> "留学生活词汇".equals(text(plans, R.id.tv_plan_name)));
+        rows(list);
+        assertEquals("学习中", text(list.getChildAt(1), R.id.tv_item_plan_set));
         assertTrue(list.getChildAt(0).findViewById(R.id.tv_item_plan_set).isEnabled());
     }
 
     private static String row(ListView books, int position, int id) {
-        return ((TextView) books.getAdapter().getView(position, null, books).findViewById(id)).getText().toString();
-    }
-
-    private static void layout(RecyclerView list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 2000);
+        return text(books.getAdapter().getView(position, null, books), id);
     }
 }

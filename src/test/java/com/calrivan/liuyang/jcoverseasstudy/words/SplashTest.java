@@ -1,5 +1,9 @@
 package com.calrivan.liuyang.jcoverseasstudy.words;
 
+import static com.calrivan.liuyang.jcoverseasstudy.TestUtil.click;
+import static com.calrivan.liuyang.jcoverseasstudy.TestUtil.started;
+import static com.calrivan.liuyang.jcoverseasstudy.TestUtil.text;
+import static com.calrivan.liuyang.jcoverseasstudy.TestUtil.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -19,7 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 public class SplashTest extends WordsTestBase {
 
     @Test
-    public void theCountdownAndASkipEachOpenTheMainScreenOnce() throws InterruptedException {
+    public void theCountdownAndASkipEachOpenTheMainScreenOnce() {
         WelcomeActivity skipped = open(WelcomeActivity.class, new Intent());
         click(skipped.findViewById(R.id.rl_welcome_pass));
         started(MainActivity.class);
@@ -28,11 +32,9 @@ public class SplashTest extends WordsTestBase {
         WelcomeActivity waited = open(WelcomeActivity.class, new Intent());
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("点击跳过5 s", text(waited, R.id.tv_welcome_pass));
-        Thread.sleep(4000);
-        until(() -> waited.isFinishing());
+        waitFor(waited::isFinishing, 7000);
         assertEquals("点击跳过1 s", text(waited, R.id.tv_welcome_pass));
         started(MainActivity.class);
-        Thread.sleep(1200);
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
@@ -40,7 +42,7 @@ public class SplashTest extends WordsTestBase {
     @Test
     public void theAdFromTheServerOpensItsPage() {
         WelcomeActivity splash = open(WelcomeActivity.class, new Intent());
-        until(() -> splash.findViewById(R.id.iv_welcome_bj).hasOnClickListeners());
+        waitFor(() -> splash.findViewById(R.id.iv_welcome_bj).hasOnClickListeners());
         click(splash.findViewById(R.id.iv_welcome_bj));
         Intent ad = started(WebInformationActivity.class);
         assertEquals("http://www.study-app.example/news/spring-2025.html", ad.getStringExtra("url"));

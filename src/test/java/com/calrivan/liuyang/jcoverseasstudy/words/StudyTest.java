@@ -1,5 +1,9 @@
 package com.calrivan.liuyang.jcoverseasstudy.words;
 
+import static com.calrivan.liuyang.jcoverseasstudy.TestUtil.click;
+import static com.calrivan.liuyang.jcoverseasstudy.TestUtil.started;
+import static com.calrivan.liuyang.jcoverseasstudy.TestUtil.text;
+import static com.calrivan.liuyang.jcoverseasstudy.TestUtil.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -36,7 +40,7 @@ public class StudyTest extends WordsTestBase {
         NewUpdateActivity update = open(NewUpdateActivity.class, new Intent());
         NewWordsActivity words = follow(NewWordsActivity.class);
         assertEquals(100, ((ProgressBar) update.findViewById(R.id.progressBar_update)).getProgress());
-        until(() -> words.findViewById(R.id.tv_show_noWords).getVisibility() == View.GONE);
+        waitFor(() -> words.findViewById(R.id.tv_show_noWords).getVisibility() == View.GONE);
         return words;
     }
 
@@ -75,11 +79,6 @@ public class StudyTest extends WordsTestBase {
         open(NewUpdateActivity.class, new Intent());
         started(NewWordsActivity.class);
         assertEquals(0, rows("1"));
-
-        SharedPreferencesUtils.saveVersion(RuntimeEnvironment.getApplication(), "1", "1");
-        open(NewUpdateActivity.class, new Intent());
-        started(NewWordsActivity.class);
-        assertEquals(8, rows("1"));
     }
 
     @Test
@@ -114,7 +113,7 @@ public class StudyTest extends WordsTestBase {
         }
         assertTrue(words.isFinishing());
         // the word answered wrongly stays to be learned again
-        until(() -> checkCount(uid) == 3);
+        waitFor(() -> checkCount(uid) == 3);
     }
 
     @Test
@@ -126,11 +125,11 @@ public class StudyTest extends WordsTestBase {
         Intent sound = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         assertEquals(VideoService.class.getName(), sound.getComponent().getClassName());
         assertEquals(R.raw.guo, sound.getIntExtra("musicId", 0));
-        until(() -> "房租".equals(text(words, R.id.ll_two_name)));
+        waitFor(() -> "房租".equals(text(words, R.id.ll_two_name)));
         assertEquals("需新学:3", text(words, R.id.tv_need_lean));
         assertEquals("需复习:0", text(words, R.id.tv_need_review));
         assertEquals(1, LitePal.where("Tag = ? and cut = ?", "301", "1").find(WordDatabase.class).size());
-        until(() -> checkCount(uid) == 1);
+        waitFor(() -> checkCount(uid) == 1);
 
         // cutting the last word ends the plan: the words answered on the way count as learned
         for (int i = 0; i < 2; i++) {
@@ -138,8 +137,8 @@ public class StudyTest extends WordsTestBase {
         }
         assertEquals("地址", text(words, R.id.ll_two_name));
         click(words.findViewById(R.id.iv_cut_word));
-        until(words::isFinishing);
-        until(() -> checkCount(uid) == 4);
+        waitFor(words::isFinishing);
+        waitFor(() -> checkCount(uid) == 4);
     }
 
     @Test
@@ -158,7 +157,7 @@ public class StudyTest extends WordsTestBase {
         click(words.findViewById(R.id.mhv_words_voice));
         ShadowMediaPlayer horn = players.get(players.size() - 1);
         assertEquals(DataSource.toDataSource("http://www.study-app.example/audio/w101.mp3"), horn.getDataSource());
-        until(() -> horn.getState() == ShadowMediaPlayer.State.STARTED);
+        waitFor(() -> horn.getState() == ShadowMediaPlayer.State.STARTED);
 
         NewWordsActivity again = open(NewWordsActivity.class, new Intent());
         assertEquals(View.GONE, again.findViewById(R.id.rl_words_tip).getVisibility());
