@@ -10,6 +10,7 @@ import static com.calrivan.liuyang.jcoverseasstudy.TestUtil.unique;
 import static com.calrivan.liuyang.jcoverseasstudy.TestUtil.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -28,6 +29,7 @@ import com.calrivan.liuyang.jcoverseasstudy.activity.SearchActivity;
 import com.calrivan.liuyang.jcoverseasstudy.fragment.FragmentQuestion;
 import com.calrivan.liuyang.jcoverseasstudy.fragment.QuestionFragment.NewestFragment;
 import com.calrivan.liuyang.jcoverseasstudy.fragment.QuestionFragment.PopularFragment;
+import com.calrivan.liuyang.jcoverseasstudy.fragment.QuestionFragment.ToBeSolvedFragment;
 import com.calrivan.liuyang.jcoverseasstudy.until.SharedPreferencesUtils;
 
 import org.junit.Test;
@@ -38,19 +40,46 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class QuestionTabTest extends QaTestBase {
 
+    /** Pulls the list down from its top and waits until it has been loaded again. */
+    private static void pullDown(RecyclerView list) {
+        RecyclerView.Adapter<?> loaded = list.getAdapter();
+        long now = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 100, 10, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP, 100, 400, 0));
+        waitFor(() -> list.getAdapter() != loaded);
+    }
+
     @Test
-    public void popularPageListsQuestionsAndARowOpensItsAnswers() {
+    public void popularAndUnsolvedPagesListTheirQuestionsAndARowOpensItsAnswers() {
+        String fresh = unique("Do schools accept a JLPT N3? ");
+        String id = ask("1", fresh);
         FragmentQuestion tab = new FragmentQuestion();
         host(tab);
         assertEquals("热门", tab.tableLayout.getTabAt(0).getText());
         assertEquals("最新", tab.tableLayout.getTabAt(1).getText());
         assertEquals("待解决", tab.tableLayout.getTabAt(2).getText());
 
+        // most answers first: the seed's question with three answers leads
         RecyclerView list = rows(((PopularFragment) tab.viewPager.getAdapter().instantiateItem(tab.viewPager, 0)).recyclerView);
-        String content = text(list.getChildAt(0), R.id.tv_question_item_content);
+        assertEquals("研究生申请需要先联系教授吗？", text(list.getChildAt(0), R.id.tv_question_item_content));
+        for (int i = 1; i < list.getChildCount(); i++) {
+            assertTrue(Integer.parseInt(text(list.getChildAt(i - 1), R.id.tv_answer_number))
+                    >= Integer.parseInt(text(list.getChildAt(i), R.id.tv_answer_number)));
+        }
         click(list.getChildAt(0));
         QuestionsAndAnswersActivity detail = open(QuestionsAndAnswersActivity.class, started(QuestionsAndAnswersActivity.class));
-        assertEquals(content, text(rows(detail.recyclerView).getChildAt(0), R.id.tv_q_and_a_question));
+        assertEquals("研究生申请需要先联系教授吗？", text(rows(detail.recyclerView).getChildAt(0), R.id.tv_q_and_a_question));
+
+        // a question without answers waits on the unsolved page until it gets one
+        tab.viewPager.setCurrentItem(2);
+        RecyclerView unsolved = rows(((ToBeSolvedFragment) tab.viewPager.getAdapter().instantiateItem(tab.viewPager, 2)).recyclerView);
+        assertEquals(fresh, text(unsolved.getChildAt(0), R.id.tv_question_item_content));
+        post("https://www.study-api.example/studyabroad/userAddAnswer.php",
+                "{\"uid\":\"2\",\"question_id\":\"" + id + "\",\"content\":\"Some do, for their own courses.\"}");
+        pullDown(unsolved);
+        for (int i = 0; i < rows(unsolved).getChildCount(); i++) {
+            assertNotEquals(fresh, text(unsolved.getChildAt(i), R.id.tv_question_item_content));
+        }
     }
 
     @Test
@@ -76,11 +105,7 @@ public class QuestionTabTest extends QaTestBase {
         toast("没有更多了");
         assertTrue(list.getAdapter().getItemCount() > 10);
 
-        RecyclerView.Adapter<?> loaded = list.getAdapter();
-        long now = SystemClock.uptimeMillis();
-        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 100, 10, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP, 100, 400, 0));
-        waitFor(() -> list.getAdapter() != loaded);
+        pullDown(list);
         assertEquals(10, list.getAdapter().getItemCount());
     }
 
