@@ -310,7 +310,7 @@ public class StudyServer {
                     .filter(a -> Long.parseLong(s(a, "timer")) > timer)
                     .sorted(Comparator.comparingLong(a -> -Long.parseLong(s(a, "timer"))))
                     .limit(Integer.parseInt(p.getOrDefault("num", "10"))).map(a -> pick(a, "title", "icon", "timer", "summary")));
-        }, API + "news/getNewsList.php", "http://www.study-app.example/news/getNewsList.php");
+        }, "http://www.study-app.example/news/getNewsList.php");
         on(LIST, p -> {
             String cid = need(p, "cid");
             return nonEmpty(list(rows("course_tags").filter(t -> cid.equals("0") || s(t, "cid").equals(cid)).map(t -> {
@@ -449,7 +449,7 @@ public class StudyServer {
             JsonObject u = find("users", "mobile", mobile);
             return u != null ? n(u, "uid") : Integer.parseInt(add("users", "uid", "mobile", mobile, "sex", "0",
                     "avatar", "www.study-app.example/avatar/default.png"));
-        }, API + "login/register.php", API + "login/regabroad.php");
+        }, API + "login/register.php");
         on(NONE, p -> pick(user(p), "uid", "mobile", "nickname", "sex", "avatar"), API + "user/personalCenterList.php");
         on(null, p -> {
             JsonObject u = user(p);
@@ -549,9 +549,6 @@ public class StudyServer {
 
     private static JsonArray page(Stream<JsonObject> all, Map<String, String> p) {
         int start = Integer.parseInt(p.getOrDefault("start_count", "0"));
-        if (start < 0) {
-            throw new Fail(400, "bad start_count");
-        }
         return list(all.skip((long) start * PAGE).limit(PAGE));
     }
 

@@ -23,10 +23,6 @@ public class XRecyclerView extends RecyclerView {
     private float downY;
     private boolean downAtTop;
 
-    public XRecyclerView(Context context) {
-        super(context);
-    }
-
     public XRecyclerView(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
     }

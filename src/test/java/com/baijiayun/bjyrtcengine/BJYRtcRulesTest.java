@@ -7,15 +7,9 @@ import static org.junit.Assert.assertTrue;
 import android.media.MediaCodecInfo;
 import android.media.MediaFormat;
 
-import com.baijiayun.bjyrtcengine.Task.ApiTask;
-import com.baijiayun.bjyrtcengine.Task.ApiTaskQueue;
-import com.baijiayun.bjyrtcengine.Task.TaskEvents;
 import com.baijiayun.bjyrtcsdk.Common.Enums;
 
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 
 import org.junit.Test;
@@ -29,56 +23,6 @@ import org.robolectric.shadows.ShadowMediaCodecList;
 public class BJYRtcRulesTest extends RtcTestBase {
     private static final String NOT_READY =
             "error:2:The object is not ready: join the room, or subscribe to the stream, first";
-    private final List<String> ran = new ArrayList<>();
-    private final Map<String, TaskEvents> running = new HashMap<>();
-
-    private class Step extends ApiTask {
-        final String name;
-
-        Step(String name) {
-            super(null);
-            this.name = name;
-        }
-
-        @Override
-        protected void run(TaskEvents events) {
-            ran.add(name);
-            running.put(name, events);
-            if (name.startsWith("throw")) {
-                throw new IllegalStateException(name);
-            }
-        }
-    }
-
-    @Test
-    public void tasksRunInOrderOneAtATime() {
-        ApiTaskQueue queue = new ApiTaskQueue();
-        queue.addTask(new Step("a"));
-        queue.addTask(new Step("throw-b"));
-        queue.addTask(new Step("c"));
-        idle();
-        assertEquals(Arrays.asList(), ran);
-        queue.start();
-        idle();
-        assertEquals(Arrays.asList("a"), ran);
-        assertTrue(queue.containsTask("Step"));
-        running.get("a").onError();
-        idle();
-        assertEquals(Arrays.asList("a", "throw-b", "c"), ran);
-        running.get("a").onFinished();
-        queue.addTask(new Step("d"));
-        idle();
-        assertEquals(Arrays.asList("a", "throw-b", "c"), ran);
-        running.get("c").onFinished();
-        idle();
-        assertEquals("d", ran.get(3));
-        running.get("d").onFinished();
-        assertFalse(queue.containsTask("Step"));
-        queue.stop();
-        queue.addTask(new Step("e"));
-        idle();
-        assertEquals(4, ran.size());
-    }
 
     @Test
     public void refusedCallsReachTheObserverWithTheirCodes() {

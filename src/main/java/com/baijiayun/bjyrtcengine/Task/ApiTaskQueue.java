@@ -7,7 +7,7 @@ import java.util.ArrayDeque;
 
 /**
  * Runs the adapter's tasks on the main thread in the order they were added, one at a time: the next task starts
- * only when the running one has fired onFinished or onError, or has thrown.
+ * only when the running one has fired onFinished or onError.
  */
 public class ApiTaskQueue {
     private final Handler mHandler = new Handler(Looper.getMainLooper());
@@ -75,11 +75,7 @@ public class ApiTaskQueue {
                         finish(task);
                     }
                 };
-                try {
-                    task.run(events);
-                } catch (RuntimeException e) {
-                    finish(task);
-                }
+                task.run(events);
             }
         });
     }

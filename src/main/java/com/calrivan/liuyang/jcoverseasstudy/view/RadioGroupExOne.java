@@ -10,10 +10,6 @@ import com.calrivan.liuyang.jcoverseasstudy.view.RadioGroupEx.RadioGroupEx;
  */
 public class RadioGroupExOne extends RadioGroupEx {
 
-    public RadioGroupExOne(Context context) {
-        super(context);
-    }
-
     public RadioGroupExOne(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

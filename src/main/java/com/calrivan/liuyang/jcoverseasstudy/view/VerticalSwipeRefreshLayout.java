@@ -12,10 +12,6 @@ import android.view.View;
 public class VerticalSwipeRefreshLayout extends SwipeRefreshLayout {
     private View scrollUpChild;
 
-    public VerticalSwipeRefreshLayout(Context context) {
-        super(context);
-    }
-
     public VerticalSwipeRefreshLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

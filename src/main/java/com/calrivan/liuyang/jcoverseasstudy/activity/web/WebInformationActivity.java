@@ -35,7 +35,6 @@ public class WebInformationActivity extends BaseActivity {
     public void initData() {
         from = getIntent().getIntExtra("from", 0);
         WebView webView = findViewById(R.id.wv_information);
-        webView.getSettings().setJavaScriptEnabled(true);
         webView.setWebViewClient(new WebViewClient());
         webView.loadUrl(getIntent().getStringExtra("url"));
     }

@@ -10,10 +10,6 @@ import android.widget.RadioGroup;
  */
 public class RadioGroupEx extends RadioGroup {
 
-    public RadioGroupEx(Context context) {
-        super(context);
-    }
-
     public RadioGroupEx(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -13,10 +13,6 @@ import android.view.View;
 public class MyHornView extends View {
     private MediaPlayer player;
 
-    public MyHornView(Context context) {
-        super(context);
-    }
-
     public MyHornView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
