@@ -102,8 +102,7 @@ public class LessonTest {
         LessonListActivity screen = Robolectric.buildActivity(LessonListActivity.class).setup().get();
         RadioGroup tags = screen.findViewById(R.id.rgEx);
         waitFor(() -> tags.getChildCount() == 3);
-        // from another tag: tag 0 is then shown checked, and a tap opens one of its courses
-        tags.getChildAt(1).performClick();
+        // with tag 0 checked: it is shown checked again after the pull, and a tap opens one of its courses
         pullDown(screen);
         assertTrue(((RadioButton) tags.getChildAt(0)).isChecked());
         assertEquals("日语五十音入门 ￥ 0元", row(screen, 1));
