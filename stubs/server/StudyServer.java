@@ -381,7 +381,7 @@ public class StudyServer {
             if (rows("plans").noneMatch(x -> s(x, "uid").equals(uid.getAsString()) && s(x, "bid").equals(bid.getAsString()))) {
                 boolean first = rows("plans").noneMatch(x -> s(x, "uid").equals(uid.getAsString()) && n(x, "isset") == 1);
                 add("plans", null, "uid", uid, "bid", bid, "count", 4, "isset", first ? 1 : 0,
-                        "learned", new JsonArray(), "wrong", new JsonArray(), "cut", new JsonArray());
+                        "learned", new JsonArray(), "cut", new JsonArray());
             }
             return "ok";
         }, API + "newlearn/addBookPlan.php");
@@ -409,25 +409,15 @@ public class StudyServer {
             JsonObject plan = plan(p);
             String wid = word(plan, need(p, "wid"));
             List<String> book = words(plan);
-            JsonArray learned = plan.getAsJsonArray("learned"), wrong = plan.getAsJsonArray("wrong"), cut = plan.getAsJsonArray("cut");
-            if (p.getOrDefault("isRight", "0").equals("1")) {
-                remove(wrong, wid);
-                if (!has(cut, wid)) {
-                    put(learned, wid);
-                }
-            } else {
-                put(wrong, wid);
-            }
-            // the end of a day's list (its last word may have been cut): the book's words up to wid are learned
+            // the end of a day's list: the book's words up to wid are passed, and the next day starts after them
             if (p.getOrDefault("isEnd", "0").equals("1")) {
-                book.subList(0, book.indexOf(wid) + 1).stream().filter(w -> !has(wrong, w) && !has(cut, w)).forEach(w -> put(learned, w));
+                book.subList(0, book.indexOf(wid) + 1).forEach(w -> put(plan.getAsJsonArray("learned"), w));
             }
             return "ok";
         }, API + "learn/wordRecord.php");
         on(null, p -> {
             JsonObject plan = plan(p);
             String wid = word(plan, need(p, "wid"));
-            remove(plan.getAsJsonArray("wrong"), wid);
             put(plan.getAsJsonArray("cut"), wid);
             return "ok";
         }, API + "newlearn/userCutWord.php");
@@ -498,7 +488,7 @@ public class StudyServer {
             JsonObject book = must("books", "bid", s(x, "bid")), o = pick(x, "bid", "count", "isset");
             o.add("name", book.get("name"));
             o.addProperty("words", book.getAsJsonArray("words").size());
-            o.addProperty("checkCount", x.getAsJsonArray("learned").size() + x.getAsJsonArray("cut").size());
+            o.addProperty("checkCount", words(x).stream().filter(w -> has(x.getAsJsonArray("learned"), w) || has(x.getAsJsonArray("cut"), w)).count());
             return o;
         }));
     }
@@ -509,9 +499,9 @@ public class StudyServer {
                 .orElseThrow(() -> new Fail(404, "no such plan"));
     }
 
-    /** The plan's words not yet learned or cut, in the book's order. */
+    /** The plan's words after the last day's end, in the book's order (a day's list stays as it is when a word of it is cut). */
     private static List<String> todo(JsonObject plan) {
-        return words(plan).stream().filter(w -> !has(plan.getAsJsonArray("learned"), w) && !has(plan.getAsJsonArray("cut"), w))
+        return words(plan).stream().filter(w -> !has(plan.getAsJsonArray("learned"), w))
                 .collect(Collectors.toList());
     }
 
@@ -631,14 +621,6 @@ public class StudyServer {
     private static void put(JsonArray a, String value) {
         if (!has(a, value)) {
             a.add(value);
-        }
-    }
-
-    private static void remove(JsonArray a, String value) {
-        for (int i = a.size() - 1; i >= 0; i--) {
-            if (a.get(i).getAsString().equals(value)) {
-                a.remove(i);
-            }
         }
     }
 

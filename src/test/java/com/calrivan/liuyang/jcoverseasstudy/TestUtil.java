@@ -29,6 +29,11 @@ import java.util.function.BooleanSupplier;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+
 /** Helpers of all the app's tests: waits, taps, texts, started screens, a fragment host, login. */
 public final class TestUtil {
     private static final AtomicLong NEXT = new AtomicLong(System.nanoTime() % 100000000L);
@@ -138,6 +143,16 @@ public final class TestUtil {
         Matcher m = Pattern.compile(mobile + ": (\\d+)").matcher(printed.toString());
         assertTrue(m.find());
         return m.group(1);
+    }
+
+    /** Posts a form field "data" holding JSON to the server; answers its rv. */
+    public static String post(String url, String json) {
+        try (Response r = new OkHttpClient().newCall(new Request.Builder().url(url)
+                .post(new FormBody.Builder().add("data", json).build()).build()).execute()) {
+            return rv(r.body().string());
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** The rv of a server answer {"rc":…,"rv":…} when it is a plain value. */

@@ -92,7 +92,10 @@ public class AddBookActivity extends BaseActivity {
                             }
                         }
                     } else {//说明以前就有了radio，那就删除之前所有的，再添加
-                        // Old buttons are removed so a refresh does not duplicate the categories.
+                        // Old buttons are removed so a refresh does not duplicate the categories;
+                        // the old check is cleared first, so that the new button 0 shows checked.
+                        radioGroupEx.setOnCheckedChangeListener(null);
+                        radioGroupEx.clearCheck();
                         radioGroupEx.removeAllViews();
                         for (int i = 0; i < count; i++) {
                             RadioButton tempButton = new RadioButton(AddBookActivity.this);

@@ -61,7 +61,7 @@ public class QuestionsAndAnswersActivity extends BaseActivity {
 	private  String url, id;
 
 	/**
-	 * Local favourites with this question's tag, read once in initData and used only to choose
+	 * Local favourites with this question's tag, read again at each reload and used only to choose
 	 * which collect icon to show.
 	 */
 	List<collectionBean> dataSize = new ArrayList<>();
@@ -116,6 +116,7 @@ public class QuestionsAndAnswersActivity extends BaseActivity {
 				//加载适配器
 				recycleAdapter = new QuestionAndAnswerAdapter(QuestionsAndAnswersActivity.this,questionDetailBean.getRv(),answerListBean.getRv());
                 recyclerView.setAdapter(recycleAdapter);
+				dataSize = LitePal.where("tag= ?",id+"").find(collectionBean.class);
 				if(dataSize.size() == 0){
 					iv_collect.setVisibility(View.VISIBLE);
 					iv_collect_done.setVisibility(View.GONE);

@@ -147,6 +147,10 @@ public class WelcomeActivity extends BaseActivity {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            // An ad that comes after the splash has closed is dropped.
+            if (isDestroyed()) {
+                return;
+            }
             // Takes only the first ad; an empty list throws here.
             String img=adverBean.getRv().get(0).getPic();
             // 去掉 "!" 之后的后缀

@@ -62,7 +62,9 @@ public class QuestionAnswerTest extends QaTestBase {
     public void bookmarkIsStoredListedAndRemoved() {
         String content = unique("Is a dormitory cheaper than a flat? ");
         String id = ask("1", content);
-        QuestionsAndAnswersActivity detail = open(QuestionsAndAnswersActivity.class, new Intent().putExtra("id", id));
+        ActivityController<QuestionsAndAnswersActivity> controller = Robolectric.buildActivity(
+                QuestionsAndAnswersActivity.class, new Intent().putExtra("id", id)).setup();
+        QuestionsAndAnswersActivity detail = controller.get();
         rows(detail.recyclerView);
         click(detail.iv_collect);
         toast("收藏成功");
@@ -76,6 +78,12 @@ public class QuestionAnswerTest extends QaTestBase {
         assertEquals(content, text(list.getChildAt(row), R.id.tv_question_item_content));
         click(list.getChildAt(row));
         assertEquals(id, started(QuestionsAndAnswersActivity.class).getStringExtra("id"));
+
+        // back on the detail, which reloads: the bookmark still shows
+        RecyclerView.Adapter<?> shown = detail.recyclerView.getAdapter();
+        controller.pause().resume();
+        waitFor(() -> detail.recyclerView.getAdapter() != shown);
+        assertEquals(View.VISIBLE, detail.iv_collect_done.getVisibility());
 
         click(detail.iv_collect_done);
         toast("取消收藏");

@@ -47,13 +47,15 @@ public class PlanTest extends WordsTestBase {
         categories.getChildAt(1).performClick();
         assertEquals("留学生活词汇", row(books, 0, R.id.tv_item_book_name));
         assertEquals("8词", row(books, 0, R.id.tv_item_book_words));
+        categories.getChildAt(0).performClick();
 
-        click(books.getAdapter().getView(0, null, books).findViewById(R.id.tv_item_book_add));
+        click(books.getAdapter().getView(1, null, books).findViewById(R.id.tv_item_book_add));
         PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        assertEquals("把《留学生活词汇》加入计划？", ((TextView) pop.getContentView().findViewById(R.id.tv_pop_book_name)).getText().toString());
+        assertEquals("把《N4 核心词汇》加入计划？", ((TextView) pop.getContentView().findViewById(R.id.tv_pop_book_name)).getText().toString());
         click(pop.getContentView().findViewById(R.id.tv_pop_book_sure));
         waitFor(() -> "添加成功".equals(ShadowToast.getTextOfLatestToast()));
-        waitFor(() -> !pop.isShowing() && "已添加".equals(row(books, 0, R.id.tv_item_book_add)));
+        waitFor(() -> !pop.isShowing() && "已添加".equals(row(books, 1, R.id.tv_item_book_add)));
+        assertTrue(((RadioButton) categories.getChildAt(0)).isChecked());
 
         add.finish();
         back(plans);
@@ -62,7 +64,7 @@ public class PlanTest extends WordsTestBase {
         View second = list.getChildAt(1);
         assertEquals("设为当前", text(second, R.id.tv_item_plan_set));
         click(second.findViewById(R.id.tv_item_plan_set));
-        waitFor(() -> "留学生活词汇".equals(text(plans, R.id.tv_plan_name)));
+        waitFor(() -> "N4 核心词汇".equals(text(plans, R.id.tv_plan_name)));
         rows(list);
         assertEquals("学习中", text(list.getChildAt(1), R.id.tv_item_plan_set));
         assertTrue(list.getChildAt(0).findViewById(R.id.tv_item_plan_set).isEnabled());

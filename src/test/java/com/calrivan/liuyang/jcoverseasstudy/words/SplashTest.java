@@ -18,16 +18,23 @@ import com.calrivan.liuyang.jcoverseasstudy.activity.WelcomeActivity;
 import com.calrivan.liuyang.jcoverseasstudy.activity.web.WebInformationActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 public class SplashTest extends WordsTestBase {
 
     @Test
     public void theCountdownAndASkipEachOpenTheMainScreenOnce() {
-        WelcomeActivity skipped = open(WelcomeActivity.class, new Intent());
-        click(skipped.findViewById(R.id.rl_welcome_pass));
+        // skipped at once: the ad's answer comes after the splash is gone and is dropped
+        ActivityController<WelcomeActivity> skipped = Robolectric.buildActivity(WelcomeActivity.class).create().start().resume();
+        skipped.get().findViewById(R.id.rl_welcome_pass).performClick();
+        assertTrue(skipped.get().isFinishing());
+        skipped.pause().stop().destroy();
         started(MainActivity.class);
-        assertTrue(skipped.isFinishing());
+        for (long end = System.currentTimeMillis() + 1500; System.currentTimeMillis() < end; ) {
+            shadowOf(Looper.getMainLooper()).idle();
+        }
 
         WelcomeActivity waited = open(WelcomeActivity.class, new Intent());
         shadowOf(Looper.getMainLooper()).idle();

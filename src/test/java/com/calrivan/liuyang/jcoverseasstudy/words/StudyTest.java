@@ -1,6 +1,7 @@
 package com.calrivan.liuyang.jcoverseasstudy.words;
 
 import static com.calrivan.liuyang.jcoverseasstudy.TestUtil.click;
+import static com.calrivan.liuyang.jcoverseasstudy.TestUtil.post;
 import static com.calrivan.liuyang.jcoverseasstudy.TestUtil.started;
 import static com.calrivan.liuyang.jcoverseasstudy.TestUtil.text;
 import static com.calrivan.liuyang.jcoverseasstudy.TestUtil.waitFor;
@@ -68,13 +69,13 @@ public class StudyTest extends WordsTestBase {
     public void theBooksVersionDecidesAFreshDownload() {
         userWithPlan("1");
         study();
-        assertEquals(8, rows("1"));
+        assertEquals(14, rows("1"));
         assertEquals("2", SharedPreferencesUtils.getVersion(RuntimeEnvironment.getApplication(), "1"));
 
         LitePal.deleteAll(WordDatabase.class, "Bid = ?", "1");
         open(NewUpdateActivity.class, new Intent()); // same version: rebuilt once more, then kept
         started(NewWordsActivity.class);
-        assertEquals(8, rows("1"));
+        assertEquals(14, rows("1"));
         LitePal.deleteAll(WordDatabase.class, "Bid = ?", "1");
         open(NewUpdateActivity.class, new Intent());
         started(NewWordsActivity.class);
@@ -112,8 +113,18 @@ public class StudyTest extends WordsTestBase {
             }
         }
         assertTrue(words.isFinishing());
-        // the word answered wrongly stays to be learned again
-        waitFor(() -> checkCount(uid) == 3);
+        waitFor(() -> checkCount(uid) == 4);
+    }
+
+    @Test
+    public void theShortLastDayOfABookOpensWithItsChoices() {
+        String uid = userWithPlan("1");
+        // the days before it are over: the book's 14 words leave 2 for the last day
+        assertEquals("ok", post(API + "learn/wordRecord.php", "{\"uid\":\"" + uid + "\",\"bid\":\"1\",\"wid\":\"112\",\"isRight\":1,\"isEnd\":1}"));
+        NewWordsActivity words = study();
+        assertEquals("需新学:2", text(words, R.id.tv_need_lean));
+        assertEquals("看", text(words, R.id.ll_two_name));
+        assertEquals(4, ((GridView) words.findViewById(R.id.gv_words)).getAdapter().getCount());
     }
 
     @Test
