@@ -25,16 +25,15 @@ import org.robolectric.android.controller.ActivityController;
 public class SplashTest extends WordsTestBase {
 
     @Test
-    public void theCountdownAndASkipEachOpenTheMainScreenOnce() {
+    public void theCountdownAndASkipEachOpenTheMainScreenOnce() throws InterruptedException {
         // skipped at once: the ad's answer comes after the splash is gone and is dropped
         ActivityController<WelcomeActivity> skipped = Robolectric.buildActivity(WelcomeActivity.class).create().start().resume();
         skipped.get().findViewById(R.id.rl_welcome_pass).performClick();
         assertTrue(skipped.get().isFinishing());
         skipped.pause().stop().destroy();
         started(MainActivity.class);
-        for (long end = System.currentTimeMillis() + 1500; System.currentTimeMillis() < end; ) {
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        Thread.sleep(1500);
+        shadowOf(Looper.getMainLooper()).idle();
 
         WelcomeActivity waited = open(WelcomeActivity.class, new Intent());
         shadowOf(Looper.getMainLooper()).idle();
