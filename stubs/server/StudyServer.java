@@ -330,7 +330,7 @@ public class StudyServer {
             return nonEmpty(list(rows("ads").filter(a -> paths.contains(s(a, "path"))).map(a -> pick(a, "pic", "url"))), "path");
         }, "http://www.ads.example/ad/getAd.php");
         on(null, p -> add("feedback", "id", "contact", p.getOrDefault("contact", ""), "content", need(p, "content"),
-                "type", p.getOrDefault("type", "")), "http://www.studyapp.example/more/feedback.php");
+                "type", p.getOrDefault("type", "")), "https://www.studyapp.example/more/feedback.php");
 
         // open classes
         on(LIST, p -> list(rows("open_classes").map(c -> room(c, p.getOrDefault("uid", "0")))),

@@ -100,7 +100,7 @@ public class AnswerActivity extends BaseActivity {
 
                         @Override
                         protected void onError(Call call, int statusCode, Exception e) {
-
+                            handler.sendEmptyMessage(2);
                         }
                     }, params);
                 }

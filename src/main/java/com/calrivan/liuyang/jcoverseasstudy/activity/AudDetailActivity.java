@@ -85,7 +85,7 @@ public class AudDetailActivity extends BaseActivity {
 
             @Override
             protected void onError(Call call, int statusCode, Exception e) {
-
+                ToastUtil.showShortToast("网络不稳定");
             }
         });
 

@@ -128,7 +128,7 @@ public class AuditionsActivity extends BaseActivity {
             // tag. An empty WeChat field still sends its tag with nothing after it.
             params.put("content", "安卓想听公开课" + "QQ号：" + QQ + "微信号：" + wx);
             params.put("type", "2");
-            OkHttpManager.getInstance().postRequest("http://www.studyapp.example/more/feedback.php", new LoadCallBack<String>(AuditionsActivity.this) {
+            OkHttpManager.getInstance().postRequest("https://www.studyapp.example/more/feedback.php", new LoadCallBack<String>(AuditionsActivity.this) {
                 @Override
                 protected void onSuccess(Call call, Response response, String s) {
                     // Success sends what 0. The Handler does not check what, so any message shows
@@ -138,6 +138,7 @@ public class AuditionsActivity extends BaseActivity {
 
                 @Override
                 protected void onError(Call call, int statusCode, Exception e) {
+                    Toast.makeText(AuditionsActivity.this, "网络不稳定", Toast.LENGTH_SHORT).show();
                 }
             }, params);
         }

@@ -24,6 +24,7 @@ import com.calrivan.liuyang.jcoverseasstudy.model.caseListBean;
 import com.calrivan.liuyang.jcoverseasstudy.until.LoadCallBack;
 import com.calrivan.liuyang.jcoverseasstudy.until.NoDoubleClickListener;
 import com.calrivan.liuyang.jcoverseasstudy.until.OkHttpManager;
+import com.calrivan.liuyang.jcoverseasstudy.until.ToastUtil;
 
 import okhttp3.Call;
 import okhttp3.Response;
@@ -64,7 +65,7 @@ public class CaseActivity extends BaseActivity {
 
             @Override
             protected void onError(Call call, int statusCode, Exception e) {
-
+                ToastUtil.showShortToast("网络不稳定");
             }
         });
     }

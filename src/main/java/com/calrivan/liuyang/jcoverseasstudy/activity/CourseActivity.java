@@ -31,6 +31,7 @@ import com.calrivan.liuyang.jcoverseasstudy.adapter.lesson.CouurseTwoAdapter;
 import com.calrivan.liuyang.jcoverseasstudy.model.CourseDetailBean;
 import com.calrivan.liuyang.jcoverseasstudy.until.NoDoubleClickListener;
 import com.calrivan.liuyang.jcoverseasstudy.until.SharedPreferencesUtils;
+import com.calrivan.liuyang.jcoverseasstudy.until.ToastUtil;
 import com.calrivan.liuyang.jcoverseasstudy.until.Until;
 import com.calrivan.liuyang.jcoverseasstudy.view.popwindow.ClassSharePopWindow;
 
@@ -77,7 +78,7 @@ public class CourseActivity extends BaseActivity {
     int DPrice = SharedPreferencesUtils.getCourseDPrice(this);
     if (DPrice < oldPrice) {
       tv_price_before.setVisibility(View.VISIBLE);
-      tv_price_before.setText("原价￥ " + oldPrice / 100 + "元");
+      tv_price_before.setText("原价￥ " + (oldPrice % 100 == 0 ? String.valueOf(oldPrice / 100) : String.valueOf(oldPrice / 100.0)) + "元");
       oldPrice = DPrice;
     } else {
       tv_price_before.setVisibility(View.GONE);
@@ -99,6 +100,7 @@ public class CourseActivity extends BaseActivity {
     call.enqueue(new Callback() {
       @Override
       public void onFailure(@NonNull Call call, @NonNull IOException e) {
+        ToastUtil.showShortToast("网络不稳定");
       }
 
       @Override

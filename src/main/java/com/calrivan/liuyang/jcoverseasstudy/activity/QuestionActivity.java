@@ -107,10 +107,10 @@ public class QuestionActivity extends BaseActivity {
                             }
                         }
 
-                        // Network errors are ignored, so the user sees no toast and the screen
-                        // stays open.
+                        // A network error shows the failure toast too, and the screen stays open.
                         @Override
                         protected void onError(Call call, int errorCode, Exception e) {
+                            handler.sendEmptyMessage(2);
                         }
                     },params);
                 }

@@ -152,15 +152,13 @@ public class QuestionsAndAnswersActivity extends BaseActivity {
             @Override
             protected void onNoDoubleClick(View v) {
 				// Querying by tag keeps one saved row per question; a second tap does nothing if a
-				// row already exists.
+				// row already exists, nor does a tap before the question's detail has come.
 				List<collectionBean> data = LitePal.where("tag= ?",id+"").find(collectionBean.class);
 				Log.d("cxdsadsdsad", "onNoDoubleClick: "+data.size());
 
-				if (data.size() == 0){
+				if (data.size() == 0 && questionDetailBean != null){
 					collectionBean bean = new collectionBean();
 					bean.setTag(id);
-					// Needs questionDetailBean, so a tap before the detail request returns would
-					// throw.
 					bean.setAnswer_count(questionDetailBean.getRv().getAnswer_count()+"");
 					bean.setAvatar(questionDetailBean.getRv().getAvatar());
 					bean.setContent(questionDetailBean.getRv().getContent());
@@ -224,6 +222,7 @@ public class QuestionsAndAnswersActivity extends BaseActivity {
 
                     @Override
                     protected void onError(Call call, int errorCode, Exception e) {
+                        recyclerView.refreshComplete();
                     }
                 });
             }
@@ -245,6 +244,7 @@ public class QuestionsAndAnswersActivity extends BaseActivity {
 
                     @Override
                     protected void onError(Call call, int errorCode, Exception e) {
+                        recyclerView.refreshComplete();
                     }
                 });
             }

@@ -1,6 +1,7 @@
 package com.calrivan.liuyang.jcoverseasstudy.activity;
 
 import android.annotation.SuppressLint;
+import android.net.Uri;
 import android.os.Handler;
 import android.os.Message;
 import android.support.v7.widget.RecyclerView;
@@ -49,9 +50,8 @@ public class SearchActivity extends BaseActivity {
     public void initData() {
         //获取关键字
         String keywords = (String) getIntent().getStringExtra("keyword");
-        // The keyword is added to the URL as it is, without encoding; a missing extra adds the
-        // text "null".
-        OkHttpManager.getInstance().getRequest(Constant.search+keywords, new LoadCallBack<com.calrivan.liuyang.jcoverseasstudy.model.questionListBean>(this) {
+        // The keyword is URL-encoded into the query; a missing extra adds the text "null".
+        OkHttpManager.getInstance().getRequest(Constant.search+Uri.encode(keywords), new LoadCallBack<com.calrivan.liuyang.jcoverseasstudy.model.questionListBean>(this) {
             @Override
             protected void onSuccess(Call call, Response response, com.calrivan.liuyang.jcoverseasstudy.model.questionListBean newsBean) {
                 questionListBean=newsBean;

@@ -64,8 +64,8 @@ public class WelcomeActivity extends BaseActivity {
                         countdownSeconds--;
                     }
                 }
-                // btn is set false by a skip or an ad tap, so the timeout step does not start
-                // MainActivity a second time.
+                // btn is set false by a skip, an ad tap or the screen's end, so the timeout step does
+                // not start MainActivity a second time.
                 if(btn){
                     mCodeHandler.sendEmptyMessage(-2);
                 }
@@ -104,7 +104,7 @@ public class WelcomeActivity extends BaseActivity {
         public void handleMessage(Message msg) {
             if (msg.what == -1) {
                 tv_welcome_pass.setText("点击跳过" + countdownSeconds + " s");
-            } else if (msg.what == -2) {
+            } else if (msg.what == -2 && btn) {
 
                 Intent intent = new Intent(WelcomeActivity.this, MainActivity.class);
                 startActivity(intent);
@@ -118,7 +118,8 @@ public class WelcomeActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         // Clears queued messages so none run after destroy; the thread itself keeps running until
-        // its count ends.
+        // its count ends, and btn keeps its timeout step from starting MainActivity.
+        btn = false;
         mCodeHandler.removeCallbacksAndMessages(null);
     }
 
@@ -147,11 +148,11 @@ public class WelcomeActivity extends BaseActivity {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            // An ad that comes after the splash has closed is dropped.
-            if (isDestroyed()) {
+            // An ad that comes after the splash has closed, or an empty ad list, is dropped.
+            if (isDestroyed() || adverBean.getRv().isEmpty()) {
                 return;
             }
-            // Takes only the first ad; an empty list throws here.
+            // Takes only the first ad.
             String img=adverBean.getRv().get(0).getPic();
             // 去掉 "!" 之后的后缀
             int suffixIndex = img.indexOf("!");

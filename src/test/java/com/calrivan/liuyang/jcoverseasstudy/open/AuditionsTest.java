@@ -46,7 +46,7 @@ public class AuditionsTest {
         original = (OkHttpClient) clientField.get(OkHttpManager.getInstance());
         clientField.set(OkHttpManager.getInstance(), original.newBuilder().addInterceptor(chain -> {
             Request request = chain.request();
-            StringBuilder form = new StringBuilder(request.method() + " " + request.url().encodedPath());
+            StringBuilder form = new StringBuilder(request.method() + " " + request.url());
             if (request.body() instanceof FormBody) {
                 FormBody body = (FormBody) request.body();
                 for (int i = 0; i < body.size(); i++) {
@@ -89,7 +89,7 @@ public class AuditionsTest {
 
         assertEquals(1, sent.size());
         String request = sent.get(0);
-        assertTrue(request, request.startsWith("POST /more/feedback.php "));
+        assertTrue(request, request.startsWith("POST https://www.studyapp.example/more/feedback.php "));
         assertTrue(request, request.contains(" contact=MTM5MTIzNDU2Nzg="));
         assertTrue(request, request.contains(" content=安卓想听公开课QQ号：12345微信号：" + screen.et_wx.getText()));
         assertTrue(request, request.contains(" type=2"));

@@ -47,7 +47,7 @@ public class QuestionAnswerTest extends QaTestBase {
         toast("问题不能为空");
         assertFalse(ask.isFinishing());
 
-        String content = unique("Can I work part time on a student visa? ");
+        String content = unique("Can I study C++ part time on a student visa? ");
         type(ask, R.id.et_question_content, content);
         click(ask, R.id.tv_question_sub);
         toast("发布问题成功");
@@ -63,8 +63,12 @@ public class QuestionAnswerTest extends QaTestBase {
         String content = unique("Is a dormitory cheaper than a flat? ");
         String id = ask("1", content);
         ActivityController<QuestionsAndAnswersActivity> controller = Robolectric.buildActivity(
-                QuestionsAndAnswersActivity.class, new Intent().putExtra("id", id)).setup();
+                QuestionsAndAnswersActivity.class, new Intent().putExtra("id", id)).create().start();
         QuestionsAndAnswersActivity detail = controller.get();
+        // a tap before the question's detail has come stores nothing
+        click(detail.iv_collect);
+        assertTrue(LitePal.where("tag = ?", id).find(collectionBean.class).isEmpty());
+        controller.postCreate(null).resume().visible();
         rows(detail.recyclerView);
         click(detail.iv_collect);
         toast("收藏成功");

@@ -35,6 +35,10 @@ public class SplashTest extends WordsTestBase {
         Thread.sleep(1500);
         shadowOf(Looper.getMainLooper()).idle();
 
+        // left with back during the countdown: its count still ends, but opens nothing
+        ActivityController<WelcomeActivity> left = Robolectric.buildActivity(WelcomeActivity.class).setup();
+        left.get().onBackPressed();
+        left.pause().stop().destroy();
         WelcomeActivity waited = open(WelcomeActivity.class, new Intent());
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("点击跳过5 s", text(waited, R.id.tv_welcome_pass));
