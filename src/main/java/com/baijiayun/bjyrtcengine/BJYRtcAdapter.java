@@ -40,7 +40,6 @@ import com.baijiayun.bjyrtcsdk.Util.LogUtil;
 import com.baijiayun.bjyrtcsdk.VideoBaseProps;
 import com.baijiayun.bjyrtcsdk.VideoPlayer;
 
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
@@ -337,9 +336,8 @@ public class BJYRtcAdapter extends BaseAdapter {
     @Override
     public String getMediaServers() {
         SFUSession singleSession = mSFUSessionGroup.get("token");
-        // Throws NullPointerException when no room has been joined, since the "token" session is
-        // then missing.
-        mMediaServers = singleSession.getmMediaServersAddress();
+        // With no room joined there is no "token" session and so no media servers.
+        mMediaServers = singleSession == null ? "" : singleSession.getmMediaServersAddress();
         return mMediaServers;
     }
 
@@ -467,10 +465,9 @@ public class BJYRtcAdapter extends BaseAdapter {
             mLocalUserId = String.valueOf(roomInfo.get("uid"));
             LogUtil.i(TAG, "Local user id:" + mLocalUserId);
 
-            // mToken and mLocalUserId come from String.valueOf and are never null here; a missing
-            // "uid" becomes "null" and passes this check.
-            if (mToken == null || mToken.isEmpty()
-                    || mLocalUserId == null || mLocalUserId.isEmpty()) {
+            // mToken and mLocalUserId come from String.valueOf, so a missing value is the text "null".
+            if (mToken == null || mToken.isEmpty() || mToken.equals("null")
+                    || mLocalUserId == null || mLocalUserId.isEmpty() || mLocalUserId.equals("null")) {
                 mRtcEventObserver.onOccurError(BJYRtcErrors.NOT_FOUND_TOKEN);
                 return -1;
             }
@@ -536,6 +533,7 @@ public class BJYRtcAdapter extends BaseAdapter {
             LogUtil.d(TAG, "join room error", true, e);
             // notify the observer that joining the room has failed
             mRtcEventObserver.onDisconnected(0, null);
+            return -1;
         }
 
         return 0;
@@ -1093,9 +1091,10 @@ public class BJYRtcAdapter extends BaseAdapter {
                                     }
                                 } catch (IOException ioE) {
                                     ioE.printStackTrace();
+                                    out.close();
                                 }
                             }
-                        } catch (FileNotFoundException e) {
+                        } catch (IOException e) {
                             e.printStackTrace();
                         }
                     });

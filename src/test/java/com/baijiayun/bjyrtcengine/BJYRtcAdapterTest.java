@@ -43,6 +43,7 @@ public class BJYRtcAdapterTest extends RtcTestBase {
 
     @Test
     public void joinRoomOnceUntilLeft() {
+        assertEquals("", adapter.getMediaServers());
         assertEquals(0, adapter.joinRoom(room("me")));
         assertEquals(-1, adapter.joinRoom(room("me")));
         assertTrue(adapter.getMediaServers().contains("\"south\":[\"sfu-s1\",\"sfu-s2\"]"));

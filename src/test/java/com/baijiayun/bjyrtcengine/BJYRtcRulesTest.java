@@ -35,7 +35,7 @@ public class BJYRtcRulesTest extends RtcTestBase {
         assertEquals(-1, adapter.joinRoom(noToken));
         Map<String, Object> badInterval = room("me");
         ((Map<String, Object>) badInterval.get("webrtc_info")).put("webrtc_log_report_interval", 5L);
-        assertEquals(0, adapter.joinRoom(badInterval));
+        assertEquals(-1, adapter.joinRoom(badInterval));
         adapter.joinRoom(room("me"));
         adapter.subscribe("u2", true, true, 7);
         adapter.play("u9", adapter.createVideoCanvas(true), 0);
