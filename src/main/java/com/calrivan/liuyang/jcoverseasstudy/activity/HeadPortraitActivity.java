@@ -15,6 +15,7 @@ import com.calrivan.liuyang.jcoverseasstudy.until.LoadCallBack;
 import com.calrivan.liuyang.jcoverseasstudy.until.NoDoubleClickListener;
 import com.calrivan.liuyang.jcoverseasstudy.until.OkHttpManager;
 import com.calrivan.liuyang.jcoverseasstudy.until.SharedPreferencesUtils;
+import com.calrivan.liuyang.jcoverseasstudy.until.ToastUtil;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -168,7 +169,7 @@ public class HeadPortraitActivity extends BaseActivity {
 
       @Override
       protected void onError(Call call, int statusCode, Exception e) {
-
+        ToastUtil.showShortToast("网络不稳定");
       }
     }, params);
 

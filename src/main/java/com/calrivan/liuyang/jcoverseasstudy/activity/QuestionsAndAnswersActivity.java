@@ -84,6 +84,7 @@ public class QuestionsAndAnswersActivity extends BaseActivity {
 
             @Override
             protected void onError(Call call, int errorCode, Exception e) {
+                ToastUtil.showShortToast("网络不稳定");
             }
         });
 	}
@@ -109,6 +110,7 @@ public class QuestionsAndAnswersActivity extends BaseActivity {
 
                     @Override
                     protected void onError(Call call, int errorCode, Exception e) {
+                        ToastUtil.showShortToast("网络不稳定");
                     }
                 });
 			}

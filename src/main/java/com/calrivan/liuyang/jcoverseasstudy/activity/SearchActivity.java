@@ -18,6 +18,7 @@ import com.calrivan.liuyang.jcoverseasstudy.model.questionListBean;
 import com.calrivan.liuyang.jcoverseasstudy.until.LoadCallBack;
 import com.calrivan.liuyang.jcoverseasstudy.until.NoDoubleClickListener;
 import com.calrivan.liuyang.jcoverseasstudy.until.OkHttpManager;
+import com.calrivan.liuyang.jcoverseasstudy.until.ToastUtil;
 
 import okhttp3.Call;
 import okhttp3.Response;
@@ -61,10 +62,10 @@ public class SearchActivity extends BaseActivity {
 
             }
 
-            // Errors are ignored, so the list stays empty on a failed request.
+            // A failed request leaves the list empty and says so.
             @Override
             protected void onError(Call call, int statusCode, Exception error) {
-
+                ToastUtil.showShortToast("网络不稳定");
             }
         });
     }
