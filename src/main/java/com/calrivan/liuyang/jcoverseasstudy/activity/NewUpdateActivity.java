@@ -184,7 +184,8 @@ public class NewUpdateActivity extends BaseActivity {
             }
             @Override
             protected void onError(Call call, int statusCode, Exception e) {
-
+                handler.sendEmptyMessage(101);
+                finish();
             }
         });
     }

@@ -180,6 +180,10 @@ public class NewWordsActivity extends BaseActivity {
         iv_cut.setOnClickListener(new NoDoubleClickListener() {
             @Override
             protected void onNoDoubleClick(View v) {
+                // A tap before message 9 has built the word list has no word to cut and is ignored.
+                if (dataBase == null) {
+                    return;
+                }
                 // Clicks stay disabled until message 9999 enables them again. On a failed request
                 // the activity finishes instead, so they are never enabled again on that path.
                 iv_cut.setClickable(false);

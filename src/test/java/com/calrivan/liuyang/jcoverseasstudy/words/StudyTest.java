@@ -4,6 +4,7 @@ import static com.calrivan.liuyang.jcoverseasstudy.TestUtil.click;
 import static com.calrivan.liuyang.jcoverseasstudy.TestUtil.post;
 import static com.calrivan.liuyang.jcoverseasstudy.TestUtil.started;
 import static com.calrivan.liuyang.jcoverseasstudy.TestUtil.text;
+import static com.calrivan.liuyang.jcoverseasstudy.TestUtil.toast;
 import static com.calrivan.liuyang.jcoverseasstudy.TestUtil.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -17,6 +18,7 @@ import android.widget.GridView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import com.calrivan.liuyang.jcoverseasstudy.Constant;
 import com.calrivan.liuyang.jcoverseasstudy.R;
 import com.calrivan.liuyang.jcoverseasstudy.VideoService;
 import com.calrivan.liuyang.jcoverseasstudy.activity.NewUpdateActivity;
@@ -80,6 +82,20 @@ public class StudyTest extends WordsTestBase {
         open(NewUpdateActivity.class, new Intent());
         started(NewWordsActivity.class);
         assertEquals(0, rows("1"));
+    }
+
+    @Test
+    public void aWordListThatCannotBeFetchedIsToldAndTheUpdateCloses() {
+        userWithPlan("1");
+        String url = Constant.getBookWords;
+        Constant.getBookWords = url.replace("www.study-api.example", "www.unreachable.example");
+        try {
+            NewUpdateActivity update = open(NewUpdateActivity.class, new Intent());
+            toast("网络不稳定");
+            assertTrue(update.isFinishing());
+        } finally {
+            Constant.getBookWords = url;
+        }
     }
 
     @Test
@@ -150,6 +166,16 @@ public class StudyTest extends WordsTestBase {
         click(words.findViewById(R.id.iv_cut_word));
         waitFor(words::isFinishing);
         waitFor(() -> checkCount(uid) == 4);
+    }
+
+    @Test
+    public void aCutTappedBeforeTheWordsArriveIsIgnored() {
+        userWithPlan("3");
+        open(NewUpdateActivity.class, new Intent());
+        started(NewWordsActivity.class);
+        NewWordsActivity words = create(NewWordsActivity.class); // the plan's answer is not handled yet
+        words.findViewById(R.id.iv_cut_word).performClick();
+        waitFor(() -> "车票".equals(text(words, R.id.ll_two_name)));
     }
 
     @Test

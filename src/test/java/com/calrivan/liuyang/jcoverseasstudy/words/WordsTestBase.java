@@ -67,6 +67,13 @@ public abstract class WordsTestBase {
         return controller.setup().get();
     }
 
+    /** A screen that is only created: no task that came to the main looper since has run. */
+    <T extends Activity> T create(Class<T> screen) {
+        ActivityController<T> controller = Robolectric.buildActivity(screen, new Intent());
+        opened.add(controller);
+        return controller.create().get();
+    }
+
     /** The user comes back to the screen: it pauses and resumes. */
     void back(Activity screen) {
         for (ActivityController<?> c : opened) {
