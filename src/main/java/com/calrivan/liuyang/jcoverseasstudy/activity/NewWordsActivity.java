@@ -453,9 +453,8 @@ public class NewWordsActivity extends BaseActivity {
                         Log.d(activity.TAG, "handleMessage: " + a);
                         for (int i = 0; i < a; i++) {
                             // Each word id from the server is resolved against the local table by
-                            // Tag. The first id with no local row makes get(0) throw, and the
-                            // break stops the loop there. Words already added are kept, and every
-                            // id after the missing one is dropped.
+                            // Tag. An id with no local row makes get(0) throw, and only that id is
+                            // skipped; the ids after it are still resolved.
                             List<WordDatabase> PhraseBeans = LitePal.where("Tag = ?", activity.resultBean.getRv().getList().get(i)).find(WordDatabase.class);
                             OneWordsBean dataBase2 = new OneWordsBean();
                             try {
@@ -475,7 +474,7 @@ public class NewWordsActivity extends BaseActivity {
                             activity.dataBase.add(dataBase2);
                             Log.d(activity.TAG, "handleMessage: " + PhraseBeans.get(0).getJa());
                             }catch (Exception e){
-                                break;
+                                continue;
                             }
                         }
                         // An empty list means none of the planned words are stored locally. Saving
@@ -491,10 +490,9 @@ public class NewWordsActivity extends BaseActivity {
                         SharedPreferences sp1 = activity.getSharedPreferences("words", 0);
                         activity.wordsNum = sp1.getInt("wordsNum", 0);
                         activity.choose = sp1.getInt("judge", 0);
-                        // The plan size is the number of ids the server returned, not the number
-                        // of words resolved locally. After a partial break above, numberPlan can
-                        // be larger than dataBase.size().
-                        activity.numberPlan = a;
+                        // The plan size is the number of words resolved locally, which is smaller
+                        // than the number of ids the server returned when some were skipped above.
+                        activity.numberPlan = activity.dataBase.size();
 
                         SharedPreferences pre1 = activity.getSharedPreferences("StudyPlan", 0);
                         SharedPreferences.Editor editor1 = pre1.edit();
@@ -611,8 +609,8 @@ public class NewWordsActivity extends BaseActivity {
                             Map<String, String> params = new HashMap<>();
                             JSONObject json = new JSONObject();
                             // The final record uses the last id of the server list, not of
-                            // dataBase, and sends isEnd = 1. The screen only closes when that post
-                            // succeeds. On failure the error is logged and the screen stays open.
+                            // dataBase, and sends isEnd = 1. The screen closes when that post
+                            // succeeds; on failure it shows the error and closes too.
                             int size = activity.resultBean.getRv().getList().size();
                             String lastWordId = activity.resultBean.getRv().getList().get(size-1);
                             try {
@@ -634,7 +632,9 @@ public class NewWordsActivity extends BaseActivity {
 
                                 @Override
                                 protected void onError(Call call, int statusCode, Exception e) {
-                                    Log.d("xcdsadsads", "onSuccess: " + e.toString());
+                                    Log.d("xcdsadsads", "onError: " + e.toString());
+                                    activity.handler.sendEmptyMessage(101);
+                                    activity.finish();
                                 }
                             }, params);
                         }
@@ -669,6 +669,9 @@ public class NewWordsActivity extends BaseActivity {
                 for (int i = 4; i < a; i++) {
                     int NTag = Tag - i - 5;
                     List<WordDatabase> PhraseBeans = LitePal.where("Tag = ?", "" + NTag).find(WordDatabase.class);
+                    if (PhraseBeans.isEmpty()) {
+                        continue;
+                    }
                     OneWordsBean dataBase2 = new OneWordsBean();
                     dataBase2.setJa(PhraseBeans.get(0).getJa());
                     dataBase2.setCx(PhraseBeans.get(0).getCx());
@@ -692,6 +695,9 @@ public class NewWordsActivity extends BaseActivity {
                 for (int i = 4; i < a; i++) {
                     int NTag = Tag - i - 5;
                     List<WordDatabase> PhraseBeans = LitePal.where("Tag = ?", "" + NTag).find(WordDatabase.class);
+                    if (PhraseBeans.isEmpty()) {
+                        continue;
+                    }
                     OneWordsBean dataBase2 = new OneWordsBean();
                     dataBase2.setJa(PhraseBeans.get(0).getJa());
                     dataBase2.setCx(PhraseBeans.get(0).getCx());
@@ -713,6 +719,9 @@ public class NewWordsActivity extends BaseActivity {
                 for (int i = 4; i < a; i++) {
                     int NTag = Tag - i - 5;
                     List<WordDatabase> PhraseBeans = LitePal.where("Tag = ?", "" + NTag).find(WordDatabase.class);
+                    if (PhraseBeans.isEmpty()) {
+                        continue;
+                    }
                     OneWordsBean dataBase2 = new OneWordsBean();
                     dataBase2.setJa(PhraseBeans.get(0).getJa());
                     dataBase2.setCx(PhraseBeans.get(0).getCx());

@@ -30,6 +30,7 @@ import com.calrivan.liuyang.jcoverseasstudy.model.PlanWordBean;
 import com.calrivan.liuyang.jcoverseasstudy.until.LoadCallBack;
 import com.calrivan.liuyang.jcoverseasstudy.until.OkHttpManager;
 import com.calrivan.liuyang.jcoverseasstudy.until.SharedPreferencesUtils;
+import com.calrivan.liuyang.jcoverseasstudy.until.ToastUtil;
 import com.calrivan.liuyang.jcoverseasstudy.view.myHorn.MyHornView;
 
 import java.util.HashMap;
@@ -157,14 +158,15 @@ public class NewWordsDetailActivity extends BaseActivity {
 
                                 @Override
                                 protected void onError(Call call, int statusCode, Exception e) {
-                                    Log.d("xcdsadsads", "onSuccess: " + e.toString());
+                                    Log.d("xcdsadsads", "onError: " + e.toString());
+                                    ToastUtil.showShortToast("服务器错误");
                                 }
                             }, params);
                         }
 
                         @Override
                         protected void onError(Call call, int statusCode, Exception e) {
-
+                            ToastUtil.showShortToast("服务器错误");
                         }
                     });
                 } else {
@@ -177,11 +179,10 @@ public class NewWordsDetailActivity extends BaseActivity {
                     SharedPreferences.Editor editor = sp2.edit();
                     editor.putInt("choose", 0);
                     editor.apply();
+                    // The plan-end branch above closes the screen only once its record is posted,
+                    // and stays open on a failure, so that continue can be tapped again.
+                    finish();
                 }
-                // This runs right after the request is issued, not when it returns. The screen
-                // closes in both branches without waiting, and the network callbacks then act on
-                // an activity that is already finishing.
-                finish();
             }
         });
         myHornView.setOnClickListener(view -> {
