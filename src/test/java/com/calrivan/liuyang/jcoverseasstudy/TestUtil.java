@@ -15,6 +15,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.calrivan.liuyang.jcoverseasstudy.activity.LoginActivity;
+import com.calrivan.liuyang.jcoverseasstudy.until.OkHttpManager;
 import com.calrivan.liuyang.jcoverseasstudy.until.SharedPreferencesUtils;
 
 import org.robolectric.Robolectric;
@@ -23,6 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.concurrent.atomic.AtomicLong;
 import java.util.function.BooleanSupplier;
@@ -99,6 +101,29 @@ public final class TestUtil {
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
         shadowOf(Looper.getMainLooper()).idle();
         return host;
+    }
+
+    /** Shows a tab fragment and removes it at once, before the server answers it; then lets the answers arrive. */
+    public static void leftBeforeAnswers(Fragment fragment) {
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        host.getSupportFragmentManager().beginTransaction().remove(fragment).commitNow();
+        waitFor(() -> appClient().dispatcher().runningCallsCount() == 0);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The app's OkHttp client (OkHttpManager's); with a client given, the app uses that one from now on. */
+    public static OkHttpClient appClient(OkHttpClient... replacement) {
+        try {
+            Field client = OkHttpManager.class.getDeclaredField("client");
+            client.setAccessible(true);
+            if (replacement.length > 0) {
+                client.set(OkHttpManager.getInstance(), replacement[0]);
+            }
+            return (OkHttpClient) client.get(OkHttpManager.getInstance());
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Waits until the list holds rows, then lays them out. */

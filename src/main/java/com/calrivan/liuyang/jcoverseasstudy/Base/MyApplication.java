@@ -17,6 +17,11 @@ public class MyApplication extends LitePalApplication {
     //实现context在所有需要的位置获取，即避免了重复创建资源浪费，也避免了在不能实现context对象的地方Context context = this.getApplicationContext();
     private static Context sContext;
     @Override
+    protected void attachBaseContext(Context base) {
+        super.attachBaseContext(base);
+        MultiDex.install(this);
+    }
+    @Override
     public void onCreate() {
         super.onCreate();
         // LitePal is set up before the map SDK initialisation calls that follow.
@@ -25,7 +30,6 @@ public class MyApplication extends LitePalApplication {
         SDKInitializer.initialize(this);
         //设置百度地图SDK使用的坐标类型
         SDKInitializer.setCoordType(CoordType.BD09LL);
-        MultiDex.install(this);
     }
     public MyApplication(){
         // The context is stored in the constructor, so getContext works as soon as the application

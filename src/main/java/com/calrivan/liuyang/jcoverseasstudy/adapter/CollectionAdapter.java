@@ -15,7 +15,6 @@ import com.bumptech.glide.Glide;
 import com.calrivan.liuyang.jcoverseasstudy.R;
 import com.calrivan.liuyang.jcoverseasstudy.activity.QuestionsAndAnswersActivity;
 import com.calrivan.liuyang.jcoverseasstudy.model.collectionBean;
-import com.calrivan.liuyang.jcoverseasstudy.model.questionListBean;
 import com.calrivan.liuyang.jcoverseasstudy.until.NoDoubleClickListener;
 
 import de.hdodenhof.circleimageview.CircleImageView;
@@ -36,11 +35,11 @@ public class CollectionAdapter extends RecyclerView.Adapter<CollectionAdapter.Vi
     }
 
     /**
-     * Meant to append question rows and refresh the list.
+     * Appends saved question rows and refreshes the list.
      */
-    public void AddData(List<questionListBean.RvBean> data) {
+    public void AddData(List<collectionBean> data) {
         for (int i = 0; i < data.size(); i++) {
-            data.add(data.get(i));
+            this.data.add(data.get(i));
             notifyDataSetChanged();
         }
     }

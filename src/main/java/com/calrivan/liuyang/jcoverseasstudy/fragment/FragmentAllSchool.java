@@ -42,9 +42,8 @@ public class FragmentAllSchool extends Fragment {
         fragmentList.add(new FragmentSchool());
         fragmentList.add(new FragmentSchool());
 
-        // Uses the activity's fragment manager, so the child pages are owned by the activity
-        // rather than this fragment.
-        SchoolViewPagerAdapter adapter = new SchoolViewPagerAdapter(getActivity().getSupportFragmentManager(),fragmentList);
+        // Uses the child fragment manager, so the pages are owned by this fragment.
+        SchoolViewPagerAdapter adapter = new SchoolViewPagerAdapter(getChildFragmentManager(),fragmentList);
 
         viewPager.setAdapter(adapter);
         tableLayout.setupWithViewPager(viewPager);

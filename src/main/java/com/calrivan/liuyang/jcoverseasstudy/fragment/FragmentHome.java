@@ -66,6 +66,10 @@ public class FragmentHome extends Fragment {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            // Home data that arrives after the tab is gone is dropped.
+            if (getActivity() == null) {
+                return;
+            }
             // Only the first book with isset equal to 1 is shown; if none matches, the views keep
             // their old text.
             for (int i = 0;i < bean.getRv().size();i++){

@@ -94,7 +94,8 @@ public class FragmentMy extends Fragment {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             // What 0 is sent after the ANSWER list arrives, 1 after the QUESTION list, 2 after the
-            // user profile; each branch reads only the bean its own request set.
+            // user profile (dropped when the tab is gone by then); each branch reads only the bean
+            // its own request set.
             if (msg.what == 0) {
                 tv_answer.setText(joinQuestionListBean.getRv().size() + "");
                 // The collection count comes from the local LitePal table, not from the server,
@@ -103,7 +104,7 @@ public class FragmentMy extends Fragment {
                 tv_collect.setText(data.size() + "");
             } else if (msg.what == 1) {
                 tv_question.setText(joinQuestionListBean1.getRv().size() + "");
-            } else if (msg.what == 2) {
+            } else if (msg.what == 2 && getActivity() != null) {
                 Glide.with(getActivity()).load("http://" + userBean.getRv().getAvatar()).into(circleImageView);
                 // A null nickname falls back to the default greeting text.
                 if (userBean.getRv().getNickname() != null) {

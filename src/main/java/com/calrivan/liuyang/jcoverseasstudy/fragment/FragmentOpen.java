@@ -82,6 +82,10 @@ public class FragmentOpen extends Fragment {
             @Override
             protected void onSuccess(Call call, Response response, OpenClassListBean s) {
                 Log.d("Xczkcxlzkc", "3213213");
+                // The tab may be gone by the time the rooms arrive.
+                if (getActivity() == null) {
+                    return;
+                }
                 // The adapter is built with the uid read again at response time, which may differ
                 // from the uid sent in the request.
                 OpenClassLiveAdapter adapter = new OpenClassLiveAdapter(getActivity(), s.getRv(), SharedPreferencesUtils.getUid(getActivity()));

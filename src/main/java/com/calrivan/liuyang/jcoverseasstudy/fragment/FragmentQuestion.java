@@ -62,9 +62,9 @@ public class FragmentQuestion extends Fragment implements IOnSearchClickListener
         fragmentList.add(new PopularFragment());
         fragmentList.add(new NewestFragment());
         fragmentList.add(new ToBeSolvedFragment());
-        // The activity's fragment manager hosts the pages, not the child fragment manager, so
-        // these pages are tied to the activity rather than to this fragment.
-        adapter = new QuestionAdapter(getActivity().getSupportFragmentManager(),fragmentList);
+        // The child fragment manager hosts the pages, so they are tied to this fragment and its
+        // view.
+        adapter = new QuestionAdapter(getChildFragmentManager(),fragmentList);
         viewPager.setAdapter(adapter);
         tableLayout.setupWithViewPager(viewPager);
         viewPager.setPageTransformer(true, new ViewPager.PageTransformer() {

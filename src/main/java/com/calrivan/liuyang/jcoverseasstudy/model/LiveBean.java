@@ -19,9 +19,14 @@ public class LiveBean {
     public static class RvBean {
 
         private String live_type;
+        private String room_id;
 
         public String getLive_type() {
             return live_type;
+        }
+
+        public String getRoom_id() {
+            return room_id;
         }
     }
 }

@@ -1,6 +1,7 @@
 package com.calrivan.liuyang.jcoverseasstudy.open;
 
 import static com.calrivan.liuyang.jcoverseasstudy.TestUtil.host;
+import static com.calrivan.liuyang.jcoverseasstudy.TestUtil.leftBeforeAnswers;
 import static com.calrivan.liuyang.jcoverseasstudy.TestUtil.login;
 import static com.calrivan.liuyang.jcoverseasstudy.TestUtil.started;
 import static com.calrivan.liuyang.jcoverseasstudy.TestUtil.text;
@@ -54,6 +55,13 @@ public class OpenClassTest {
         live.findViewById(R.id.tv_home_live_title).performClick();
         waitFor(() -> "直播间 stu1001（学员）".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    @Test
+    public void roomsArrivingAfterTheTabIsGoneAreDropped() {
+        FragmentOpen tab = new FragmentOpen();
+        leftBeforeAnswers(tab);
+        assertNull(tab.recyclerView.getAdapter());
     }
 
     @Test

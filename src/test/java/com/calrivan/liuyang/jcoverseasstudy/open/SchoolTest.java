@@ -1,27 +1,33 @@
 package com.calrivan.liuyang.jcoverseasstudy.open;
 
 import static com.calrivan.liuyang.jcoverseasstudy.TestUtil.host;
+import static com.calrivan.liuyang.jcoverseasstudy.TestUtil.rows;
 import static com.calrivan.liuyang.jcoverseasstudy.TestUtil.started;
 import static com.calrivan.liuyang.jcoverseasstudy.TestUtil.text;
 import static com.calrivan.liuyang.jcoverseasstudy.TestUtil.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 
 import com.calrivan.liuyang.jcoverseasstudy.R;
 import com.calrivan.liuyang.jcoverseasstudy.activity.SchoolDetailActivity;
 import com.calrivan.liuyang.jcoverseasstudy.activity.SchoolMoreActivity;
+import com.calrivan.liuyang.jcoverseasstudy.fragment.FragmentAllSchool;
 import com.calrivan.liuyang.jcoverseasstudy.fragment.FragmentSchool;
+import com.calrivan.liuyang.jcoverseasstudy.fragment.SchoolFragment.OfferFragment;
 import com.calrivan.liuyang.jcoverseasstudy.until.SharedPreferencesUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /** The schools tab, a school's three detail pages, and the more-schools pages. */
 @RunWith(RobolectricTestRunner.class)
@@ -55,6 +61,29 @@ public class SchoolTest {
 
         detail.findViewById(R.id.iv_school_back).performClick();
         assertTrue(detail.isFinishing());
+    }
+
+    @Test
+    public void anOfferRowReusedForAnOfferWithASchoolShowsTheSchool() {
+        SharedPreferencesUtils.setSchoolId(RuntimeEnvironment.getApplication(), "1");
+        OfferFragment offers = new OfferFragment();
+        host(offers);
+        RecyclerView list = rows(offers.recyclerView);
+        View noSchool = list.getChildAt(1);
+        assertEquals(View.GONE, noSchool.findViewById(R.id.tv_student_school_name).getVisibility());
+        list.getAdapter().bindViewHolder(list.getChildViewHolder(noSchool), 0);
+        assertEquals(View.VISIBLE, noSchool.findViewById(R.id.tv_student_school_name).getVisibility());
+        assertEquals("东京大学 工学系", text(noSchool, R.id.tv_student_school_name));
+    }
+
+    @Test
+    public void theAllSchoolsPagesShowAgainWhenItsViewIsRebuilt() {
+        FragmentAllSchool all = new FragmentAllSchool();
+        AppCompatActivity host = host(all);
+        host.getSupportFragmentManager().beginTransaction().detach(all).commitNow();
+        host.getSupportFragmentManager().beginTransaction().attach(all).commitNow();
+        Fragment first = (Fragment) all.viewPager.getAdapter().instantiateItem(all.viewPager, 0);
+        assertSame(all.viewPager, first.getView().getParent());
     }
 
     @Test

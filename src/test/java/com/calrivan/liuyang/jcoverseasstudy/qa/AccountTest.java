@@ -3,6 +3,7 @@ package com.calrivan.liuyang.jcoverseasstudy.qa;
 import static com.calrivan.liuyang.jcoverseasstudy.TestUtil.click;
 import static com.calrivan.liuyang.jcoverseasstudy.TestUtil.codeSentTo;
 import static com.calrivan.liuyang.jcoverseasstudy.TestUtil.host;
+import static com.calrivan.liuyang.jcoverseasstudy.TestUtil.leftBeforeAnswers;
 import static com.calrivan.liuyang.jcoverseasstudy.TestUtil.login;
 import static com.calrivan.liuyang.jcoverseasstudy.TestUtil.rows;
 import static com.calrivan.liuyang.jcoverseasstudy.TestUtil.started;
@@ -43,6 +44,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -124,6 +126,14 @@ public class AccountTest extends QaTestBase {
         toast("您已退出登陆");
         assertEquals("0", SharedPreferencesUtils.getUid(host));
         assertEquals(View.VISIBLE, my.rl_login_not.getVisibility());
+    }
+
+    @Test
+    public void aProfileArrivingAfterTheTabIsGoneIsDropped() {
+        SharedPreferencesUtils.setUid(RuntimeEnvironment.getApplication(), "1");
+        FragmentMy my = new FragmentMy();
+        leftBeforeAnswers(my);
+        assertEquals("", my.tv_name.getText().toString());
     }
 
     @Test

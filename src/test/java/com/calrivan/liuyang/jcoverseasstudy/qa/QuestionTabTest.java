@@ -1,5 +1,6 @@
 package com.calrivan.liuyang.jcoverseasstudy.qa;
 
+import static com.calrivan.liuyang.jcoverseasstudy.TestUtil.appClient;
 import static com.calrivan.liuyang.jcoverseasstudy.TestUtil.click;
 import static com.calrivan.liuyang.jcoverseasstudy.TestUtil.host;
 import static com.calrivan.liuyang.jcoverseasstudy.TestUtil.rows;
@@ -10,11 +11,13 @@ import static com.calrivan.liuyang.jcoverseasstudy.TestUtil.unique;
 import static com.calrivan.liuyang.jcoverseasstudy.TestUtil.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.os.SystemClock;
 import android.support.v4.app.DialogFragment;
+import android.support.v4.app.Fragment;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
@@ -36,16 +39,25 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+import okhttp3.OkHttpClient;
+
 @RunWith(RobolectricTestRunner.class)
 public class QuestionTabTest extends QaTestBase {
 
     /** Pulls the list down from its top and waits until it has been loaded again. */
     private static void pullDown(RecyclerView list) {
         RecyclerView.Adapter<?> loaded = list.getAdapter();
+        pull(list);
+        waitFor(() -> list.getAdapter() != loaded);
+    }
+
+    private static void pull(RecyclerView list) {
         long now = SystemClock.uptimeMillis();
         list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 100, 10, 0));
         list.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP, 100, 400, 0));
-        waitFor(() -> list.getAdapter() != loaded);
     }
 
     @Test
@@ -91,6 +103,47 @@ public class QuestionTabTest extends QaTestBase {
 
         pullDown(list);
         assertEquals(10, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aPullOrLoadWithoutNetworkSaysSoAndTheNextPullLoadsAgain() {
+        FragmentQuestion tab = new FragmentQuestion();
+        host(tab);
+        AtomicBoolean offline = new AtomicBoolean();
+        OkHttpClient online = appClient();
+        appClient(online.newBuilder().addInterceptor(chain -> {
+            if (offline.get()) {
+                throw new IOException("no network");
+            }
+            return chain.proceed(chain.request());
+        }).build());
+        try {
+            for (int page = 0; page < 3; page++) {
+                tab.viewPager.setCurrentItem(page);
+                Fragment shown = (Fragment) tab.viewPager.getAdapter().instantiateItem(tab.viewPager, page);
+                RecyclerView list = rows(shown.getView().findViewById(R.id.rv_frag_newest));
+                waitFor(() -> online.dispatcher().runningCallsCount() == 0);
+                offline.set(true);
+                pull(list);
+                toast("网络不稳定");
+                rows(list).onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
+                toast("网络不稳定");
+                offline.set(false);
+                pullDown(list);
+            }
+        } finally {
+            appClient(online);
+        }
+    }
+
+    @Test
+    public void thePagesShowAgainWhenTheTabsViewIsRebuilt() {
+        FragmentQuestion tab = new FragmentQuestion();
+        AppCompatActivity host = host(tab);
+        host.getSupportFragmentManager().beginTransaction().detach(tab).commitNow();
+        host.getSupportFragmentManager().beginTransaction().attach(tab).commitNow();
+        Fragment popular = (Fragment) tab.viewPager.getAdapter().instantiateItem(tab.viewPager, 0);
+        assertSame(tab.viewPager, popular.getView().getParent());
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.calrivan.liuyang.jcoverseasstudy.words;
 
 import static com.calrivan.liuyang.jcoverseasstudy.TestUtil.click;
+import static com.calrivan.liuyang.jcoverseasstudy.TestUtil.leftBeforeAnswers;
 import static com.calrivan.liuyang.jcoverseasstudy.TestUtil.started;
 import static com.calrivan.liuyang.jcoverseasstudy.TestUtil.text;
 import static com.calrivan.liuyang.jcoverseasstudy.TestUtil.waitFor;
@@ -27,6 +28,7 @@ import com.calrivan.liuyang.jcoverseasstudy.fragment.FragmentSchool;
 import com.calrivan.liuyang.jcoverseasstudy.until.SharedPreferencesUtils;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -87,6 +89,15 @@ public class MainScreenTest extends WordsTestBase {
         assertEquals(0, main.getSharedPreferences("words", 0).getInt("wordsNum", -1));
         click(main.findViewById(R.id.iv_plan));
         started(PlanActivity.class);
+    }
+
+    @Test
+    public void homeDataArrivingAfterTheTabIsGoneIsDropped() {
+        userWithPlan("2");
+        SharedPreferencesUtils.SaveBid(RuntimeEnvironment.getApplication(), "");
+        FragmentHome home = new FragmentHome();
+        leftBeforeAnswers(home);
+        assertEquals("", SharedPreferencesUtils.getSBid(RuntimeEnvironment.getApplication()));
     }
 
     private static Fragment shown(MainActivity main) {

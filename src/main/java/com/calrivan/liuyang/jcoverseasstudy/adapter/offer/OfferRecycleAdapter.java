@@ -41,9 +41,8 @@ public class OfferRecycleAdapter extends RecyclerView.Adapter<OfferRecycleAdapte
         Glide.with(context).load("http://" + data.get(i).getAvatar()).into(viewHolder.circleImageView);
         if (data.get(i).getSchool()!=null){
             viewHolder.tv_school_name.setText(data.get(i).getSchool());
+            viewHolder.tv_school_name.setVisibility(View.VISIBLE);
         }else {
-            // Nothing in this method sets the view back to VISIBLE, so a recycled holder that once
-            // had a null school stays hidden for later items that do have one.
             viewHolder.tv_school_name.setVisibility(View.GONE);
         }
         if (data.get(i).getJLPT()!=null){

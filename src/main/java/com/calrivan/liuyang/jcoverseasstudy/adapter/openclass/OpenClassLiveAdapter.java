@@ -108,12 +108,12 @@ public class OpenClassLiveAdapter extends RecyclerView.Adapter<OpenClassLiveAdap
             OkHttpManager.getInstance().getRequest(urlLive, new LoadCallBack<LiveBean>(context) {
                 @Override
                 protected void onSuccess(Call call, Response response, LiveBean t) {
-                    // Indexes the fetched room list with this adapter's position, so it only
-                    // matches when both lists share the same order and the fetched list is at
-                    // least that long. The "not started" toast does not stop the enterRoom call
-                    // below it.
-                    if (t.getRv().get(position).getLive_type().equals("NOSTART")) {
-                        ToastUtil.showShortToast("当前未到开播时间");
+                    // Looks the tapped room up in the fetched room list by its room id. The "not
+                    // started" toast does not stop the enterRoom call below it.
+                    for (LiveBean.RvBean room : t.getRv()) {
+                        if (data.get(position).getRoom_id().equals(room.getRoom_id()) && room.getLive_type().equals("NOSTART")) {
+                            ToastUtil.showShortToast("当前未到开播时间");
+                        }
                     }
                     //内置界面登录
                     LiveSDKWithUI.enterRoom(context, data.get(position).getStudent_code(), "学员", new LiveSDKWithUI.LiveSDKEnterRoomListener() {
@@ -126,6 +126,7 @@ public class OpenClassLiveAdapter extends RecyclerView.Adapter<OpenClassLiveAdap
 
                 @Override
                 protected void onError(Call call, int statusCode, Exception e) {
+                    ToastUtil.showShortToast("网络不稳定");
                 }
             });
         } else {

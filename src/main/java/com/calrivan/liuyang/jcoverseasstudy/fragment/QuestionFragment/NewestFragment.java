@@ -74,7 +74,8 @@ public class NewestFragment extends Fragment {
 
                     @Override
                     protected void onError(Call call, int statusCode, Exception e) {
-
+                        ToastUtil.showShortToast("网络不稳定");
+                        recyclerView.refreshComplete();
                     }
                 });
             }
@@ -100,7 +101,8 @@ public class NewestFragment extends Fragment {
 
                     @Override
                     protected void onError(Call call, int statusCode, Exception e) {
-
+                        ToastUtil.showShortToast("网络不稳定");
+                        recyclerView.refreshComplete();
                     }
                 });
             }

@@ -70,7 +70,8 @@ public class PopularFragment extends Fragment {
 
                     @Override
                     protected void onError(Call call, int statusCode, Exception e) {
-
+                        ToastUtil.showShortToast("网络不稳定");
+                        recyclerView.refreshComplete();
                     }
                 });
             }
@@ -96,7 +97,8 @@ public class PopularFragment extends Fragment {
 
                     @Override
                     protected void onError(Call call, int statusCode, Exception e) {
-
+                        ToastUtil.showShortToast("网络不稳定");
+                        recyclerView.refreshComplete();
                     }
                 });
             }

@@ -73,7 +73,8 @@ public class ToBeSolvedFragment extends Fragment {
 
                     @Override
                     protected void onError(Call call, int statusCode, Exception e) {
-
+                        ToastUtil.showShortToast("网络不稳定");
+                        recyclerView.refreshComplete();
                     }
                 });
             }
@@ -98,7 +99,8 @@ public class ToBeSolvedFragment extends Fragment {
 
                     @Override
                     protected void onError(Call call, int statusCode, Exception e) {
-
+                        ToastUtil.showShortToast("网络不稳定");
+                        recyclerView.refreshComplete();
                     }
                 });
             }
