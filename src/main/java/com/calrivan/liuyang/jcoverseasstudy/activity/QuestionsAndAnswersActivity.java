@@ -224,6 +224,7 @@ public class QuestionsAndAnswersActivity extends BaseActivity {
 
                     @Override
                     protected void onError(Call call, int errorCode, Exception e) {
+                        ToastUtil.showShortToast("网络不稳定");
                         recyclerView.refreshComplete();
                     }
                 });
@@ -246,6 +247,7 @@ public class QuestionsAndAnswersActivity extends BaseActivity {
 
                     @Override
                     protected void onError(Call call, int errorCode, Exception e) {
+                        ToastUtil.showShortToast("网络不稳定");
                         recyclerView.refreshComplete();
                     }
                 });
