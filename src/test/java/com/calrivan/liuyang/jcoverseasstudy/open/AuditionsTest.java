@@ -1,5 +1,6 @@
 package com.calrivan.liuyang.jcoverseasstudy.open;
 
+import static com.calrivan.liuyang.jcoverseasstudy.TestUtil.appClient;
 import static com.calrivan.liuyang.jcoverseasstudy.TestUtil.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -11,7 +12,6 @@ import android.widget.PopupWindow;
 
 import com.calrivan.liuyang.jcoverseasstudy.R;
 import com.calrivan.liuyang.jcoverseasstudy.activity.AuditionsActivity;
-import com.calrivan.liuyang.jcoverseasstudy.until.OkHttpManager;
 
 import org.junit.After;
 import org.junit.Before;
@@ -22,7 +22,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -35,16 +34,13 @@ import okhttp3.Request;
 public class AuditionsTest {
 
     private final List<String> sent = new CopyOnWriteArrayList<>();
-    private Field clientField;
     private OkHttpClient original;
 
-    /** Records each request that the app sends (path, form fields). */
+    /** Records each request that the app sends (method, URL, form fields). */
     @Before
-    public void watchRequests() throws Exception {
-        clientField = OkHttpManager.class.getDeclaredField("client");
-        clientField.setAccessible(true);
-        original = (OkHttpClient) clientField.get(OkHttpManager.getInstance());
-        clientField.set(OkHttpManager.getInstance(), original.newBuilder().addInterceptor(chain -> {
+    public void watchRequests() {
+        original = appClient();
+        appClient(original.newBuilder().addInterceptor(chain -> {
             Request request = chain.request();
             StringBuilder form = new StringBuilder(request.method() + " " + request.url());
             if (request.body() instanceof FormBody) {
@@ -59,8 +55,8 @@ public class AuditionsTest {
     }
 
     @After
-    public void restore() throws Exception {
-        clientField.set(OkHttpManager.getInstance(), original);
+    public void restore() {
+        appClient(original);
     }
 
     @Test
