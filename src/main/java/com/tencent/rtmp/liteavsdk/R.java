@@ -1,18 +1,11 @@
 package com.tencent.rtmp.liteavsdk;
 
-public final class R
-{
-  private R() {}
-  
-  public static final class string
-  {
-    private string() {}
-    
-    public static final int app_name;
-    
-    static
-    {
-      app_name = 2131755053;
+public final class R {
+    private R() {}
+
+    public static final class string {
+        private string() {}
+
+        public static final int app_name = 2131755053;
     }
-  }
 }

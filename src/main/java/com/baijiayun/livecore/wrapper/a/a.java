@@ -17,22 +17,20 @@ public class a {
     // Format is orgId, a dash, randomNumber, type zero-padded to three digits, then a literal 1;
     // e.g. orgId "12", randomNumber "345", type 7 gives "12-3450071".
     public static String d(String orgId, String randomNumber, int type) {
-        return String.format("%s-%s%03d%d", new Object[]{orgId, randomNumber, Integer.valueOf(type), Long.valueOf(1)});
+        return String.format("%s-%s%03d%d", orgId, randomNumber, type, 1);
     }
 
     public static String b(String deviceId, String rtmp) {
-        return String.format("rtmp://%s:%d/%s/%s", new Object[]{deviceId, Integer.valueOf(qg), qh, rtmp});
+        return String.format("rtmp://%s:%d/%s/%s", deviceId, qg, qh, rtmp);
     }
 
-    // Gives the same URL shape as b, with the port written as a literal rather than through qg.
+    // Gives the same URL shape as b.
     public static String c(String urlHead, String streamId) {
-        String format;
-        format = "rtmp://%s:%d/%s/%s";
-        return String.format(format, new Object[]{urlHead, 1935, qh, streamId});
+        return String.format("rtmp://%s:%d/%s/%s", urlHead, qg, qh, streamId);
     }
 
     public static String w(String deviceId, int port) {
-        return String.format("rtp://%s:%d", new Object[]{deviceId, Integer.valueOf(port)});
+        return String.format("rtp://%s:%d", deviceId, port);
     }
 
     // 取出 "pull"/"push" 之后到第一个 "-" 之前的部分
