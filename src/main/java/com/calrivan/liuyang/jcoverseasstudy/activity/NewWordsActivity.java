@@ -2,6 +2,7 @@ package com.calrivan.liuyang.jcoverseasstudy.activity;
 
 import android.annotation.SuppressLint;
 import android.content.ContentValues;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Color;
@@ -230,10 +231,10 @@ public class NewWordsActivity extends BaseActivity {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void Event(MessageEvent messageEvent) {
-        SharedPreferences sp1 = getSharedPreferences("words", 0);
+        SharedPreferences sp1 = getSharedPreferences("words", Context.MODE_PRIVATE);
         wordsNum = sp1.getInt("wordsNum", 0);
         choose = sp1.getInt("judge", 0);
-        SharedPreferences pre = getSharedPreferences("StudyPlan", 0);
+        SharedPreferences pre = getSharedPreferences("StudyPlan", Context.MODE_PRIVATE);
         numberPlan = pre.getInt("wordsNum", 8);
 
         // All three answer layouts are hidden first, so nothing from the previous word stays on
@@ -421,7 +422,7 @@ public class NewWordsActivity extends BaseActivity {
                     case 4:
                         //选了错词，记录后跳转到单词详情
                         activity.myHornView.onStop();
-                        SharedPreferences sp = activity.getSharedPreferences("words", 0);
+                        SharedPreferences sp = activity.getSharedPreferences("words", Context.MODE_PRIVATE);
                         SharedPreferences.Editor editor = sp.edit();
                         // "judge" = 1 records that the current word was answered wrongly. Event()
                         // reads it back and passes it to the adapter. It is reset to 0 when a right
@@ -487,14 +488,14 @@ public class NewWordsActivity extends BaseActivity {
                             activity.finish();
                             break;
                         }
-                        SharedPreferences sp1 = activity.getSharedPreferences("words", 0);
+                        SharedPreferences sp1 = activity.getSharedPreferences("words", Context.MODE_PRIVATE);
                         activity.wordsNum = sp1.getInt("wordsNum", 0);
                         activity.choose = sp1.getInt("judge", 0);
                         // The plan size is the number of words resolved locally, which is smaller
                         // than the number of ids the server returned when some were skipped above.
                         activity.numberPlan = activity.dataBase.size();
 
-                        SharedPreferences pre1 = activity.getSharedPreferences("StudyPlan", 0);
+                        SharedPreferences pre1 = activity.getSharedPreferences("StudyPlan", Context.MODE_PRIVATE);
                         SharedPreferences.Editor editor1 = pre1.edit();
                         // StudyPlan is cleared and rewritten so that Event() later reads this plan
                         // size, rather than its default of 8.
@@ -594,7 +595,7 @@ public class NewWordsActivity extends BaseActivity {
                                 activity.myHornView.onStop();
                             }
                             activity.wordsNum++;
-                            SharedPreferences sp2 = activity.getSharedPreferences("words", 0);
+                            SharedPreferences sp2 = activity.getSharedPreferences("words", Context.MODE_PRIVATE);
                             SharedPreferences.Editor editor2 = sp2.edit();
                             editor2.putInt("wordsNum", activity.wordsNum);
                             // The saved progress is moved forward and the answer flags are reset,

@@ -8,6 +8,7 @@
 package com.calrivan.liuyang.jcoverseasstudy.activity;
 
 import android.annotation.TargetApi;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Build;
@@ -112,10 +113,10 @@ public class NewWordsDetailActivity extends BaseActivity {
         // Both counts are read once here, and the click handler captures these values, so later
         // changes to either store are not seen. With empty stores, wordsNum is 0 and the plan size
         // is 8, so the else branch runs.
-        SharedPreferences sp = getSharedPreferences("words", 0);
+        SharedPreferences sp = getSharedPreferences("words", Context.MODE_PRIVATE);
         int wordsNum = sp.getInt("wordsNum", 0);
 
-        SharedPreferences sp1 = getSharedPreferences("StudyPlan", 0);
+        SharedPreferences sp1 = getSharedPreferences("StudyPlan", Context.MODE_PRIVATE);
         int number = sp1.getInt("wordsNum", 8);
         rl_continue.setOnClickListener(view -> {
             if (choose == 1) {
@@ -175,7 +176,7 @@ public class NewWordsDetailActivity extends BaseActivity {
                     // separately from the Intent's choose.
                     SharedPreferencesUtils.setWordsResult(NewWordsDetailActivity.this, true);
                     EventBus.getDefault().post(new MessageEvent("继续背单词"));
-                    SharedPreferences sp2 = getSharedPreferences("words", 0);
+                    SharedPreferences sp2 = getSharedPreferences("words", Context.MODE_PRIVATE);
                     SharedPreferences.Editor editor = sp2.edit();
                     editor.putInt("choose", 0);
                     editor.apply();

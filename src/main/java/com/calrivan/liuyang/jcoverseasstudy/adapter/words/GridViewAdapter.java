@@ -79,7 +79,7 @@ public class GridViewAdapter extends BaseAdapter {
             chosen = position;
             notifyDataSetChanged();
             if (right) {
-                context.getSharedPreferences("words", 0).edit().putInt("wordsNum", wordsNum + 1).putInt("judge", 0).apply();
+                context.getSharedPreferences("words", Context.MODE_PRIVATE).edit().putInt("wordsNum", wordsNum + 1).putInt("judge", 0).apply();
                 handler.sendEmptyMessage(3);
             } else {
                 if (judge == 0) {

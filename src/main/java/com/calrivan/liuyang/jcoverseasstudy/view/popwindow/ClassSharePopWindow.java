@@ -1,6 +1,7 @@
 package com.calrivan.liuyang.jcoverseasstudy.view.popwindow;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -23,7 +24,7 @@ public class ClassSharePopWindow extends PopupWindow {
         view.findViewById(R.id.qq).setOnClickListener(itemsOnClick);
         view.findViewById(R.id.weixin).setOnClickListener(itemsOnClick);
         view.findViewById(R.id.phone).setOnClickListener(itemsOnClick);
-        setBackgroundDrawable(new ColorDrawable(0));
+        setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         setOutsideTouchable(true);
         backgroundAlpha(context, 0.5f);
         setOnDismissListener(new OnDismissListener() {
