@@ -963,7 +963,7 @@ public class BJYRtcAdapter extends BaseAdapter {
         canvas.mCanvas.setLayoutParams(new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
         ((LinearLayout) canvas.mCanvas).setGravity(android.view.Gravity.CENTER);
-        ((LinearLayout) canvas.mCanvas).addView(canvas.getRenderView(),
+        canvas.mCanvas.addView(canvas.getRenderView(),
                 new LinearLayout.LayoutParams(
                         LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT
                 ));

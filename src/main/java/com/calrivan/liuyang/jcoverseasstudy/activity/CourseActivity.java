@@ -86,8 +86,7 @@ public class CourseActivity extends BaseActivity {
     if (oldPrice % 100 == 0) {
       tv_price_now.setText("￥ " + oldPrice / 100 + "元");
     } else {
-      double cents = oldPrice;
-      double price = cents / 100.0;
+      double price = oldPrice / 100.0;
       tv_price_now.setText("￥ " + price + "元");
     }
     int lid = SharedPreferencesUtils.getLid(this);

@@ -90,7 +90,6 @@ public class NewWordsDetailActivity extends BaseActivity {
         String Jaudio = intent.getStringExtra("Jaudio");
         String Jsentence = intent.getStringExtra("Jsentence");
 
-        intent.getStringExtra("Jvideo");
         // Tag keys the audio: the word plays under "" + Tag and the sentence under "J" + Tag, so
         // the two clips never share a key.
         int Tag = intent.getIntExtra("tag", 0);
@@ -129,9 +128,8 @@ public class NewWordsDetailActivity extends BaseActivity {
                     OkHttpManager.getInstance().getRequest(url, new LoadCallBack<String>(NewWordsDetailActivity.this) {
                         @Override
                         protected void onSuccess(Call call, Response response, String s) {
-                            String resultData = s;
                             Gson gson = new Gson();
-                            resultBean = gson.fromJson(resultData, PlanWordBean.class);
+                            resultBean = gson.fromJson(s, PlanWordBean.class);
                             Map<String, String> params = new HashMap<>();
                             JSONObject json = new JSONObject();
                             int size = resultBean.getRv().getList().size();

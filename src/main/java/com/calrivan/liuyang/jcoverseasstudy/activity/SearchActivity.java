@@ -50,11 +50,11 @@ public class SearchActivity extends BaseActivity {
     @Override
     public void initData() {
         //获取关键字
-        String keywords = (String) getIntent().getStringExtra("keyword");
+        String keywords = getIntent().getStringExtra("keyword");
         // The keyword is URL-encoded into the query; a missing extra adds the text "null".
-        OkHttpManager.getInstance().getRequest(Constant.search+Uri.encode(keywords), new LoadCallBack<com.calrivan.liuyang.jcoverseasstudy.model.questionListBean>(this) {
+        OkHttpManager.getInstance().getRequest(Constant.search+Uri.encode(keywords), new LoadCallBack<questionListBean>(this) {
             @Override
-            protected void onSuccess(Call call, Response response, com.calrivan.liuyang.jcoverseasstudy.model.questionListBean newsBean) {
+            protected void onSuccess(Call call, Response response, questionListBean newsBean) {
                 questionListBean=newsBean;
                 // The result is handed to the main thread through the handler, because the
                 // callback may run on another thread.

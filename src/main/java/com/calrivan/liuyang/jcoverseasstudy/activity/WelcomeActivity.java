@@ -128,7 +128,7 @@ public class WelcomeActivity extends BaseActivity {
         super.onResume();
         // The request runs on every onResume, so coming back to this screen loads the ad again.
         OkHttpManager.getInstance().
-                getRequest("http://www.ads.example//ad/getAd.php?path=%20{%220-4%22:%220%22}", new LoadCallBack<com.calrivan.liuyang.jcoverseasstudy.model.AdvertisementBean>(this) {
+                getRequest("http://www.ads.example//ad/getAd.php?path=%20{%220-4%22:%220%22}", new LoadCallBack<AdvertisementBean>(this) {
             @Override
             protected void onSuccess(Call call, Response response, AdvertisementBean newsBean) {
                 adverBean=newsBean;

@@ -72,9 +72,9 @@ public class answerListActivity extends BaseActivity {
         // Requests the list for the stored uid together with the chosen type.
         String uid = SharedPreferencesUtils.getUid(this);
         // The uid goes into the URL as it is; a missing uid is not checked.
-        OkHttpManager.getInstance().getRequest(Constant.userJoinQuestionList + uid + "&type=" + type, new LoadCallBack<com.calrivan.liuyang.jcoverseasstudy.model.questionListBean>(this) {
+        OkHttpManager.getInstance().getRequest(Constant.userJoinQuestionList + uid + "&type=" + type, new LoadCallBack<questionListBean>(this) {
             @Override
-            protected void onSuccess(Call call, Response response, com.calrivan.liuyang.jcoverseasstudy.model.questionListBean newsBean) {
+            protected void onSuccess(Call call, Response response, questionListBean newsBean) {
                 questionListBean = newsBean;
                 // onSuccess hands the result to the main thread through the handler before the
                 // adapter is built.

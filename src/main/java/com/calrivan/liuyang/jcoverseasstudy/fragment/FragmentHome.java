@@ -79,7 +79,7 @@ public class FragmentHome extends Fragment {
                     // getCount is passed to setText; an int there would be read as a string
                     // resource id.
                     tvNowWords.setText(bean.getRv().get(i).getCount());
-                    int num = Integer.parseInt(bean.getRv().get(i).getCount() + "");
+                    int num = Integer.parseInt(bean.getRv().get(i).getCount());
                     int numAll = Integer.parseInt(bean.getRv().get(i).getWords());
                     int progress = bean.getRv().get(i).getCheckCount();
                     // Remaining days use integer division: 1000 words, 250 checked, 30 per day
@@ -97,7 +97,6 @@ public class FragmentHome extends Fragment {
                         // reset the stored word counter before starting
                         SharedPreferences sharedPreferences = getActivity().getSharedPreferences("words", Context.MODE_PRIVATE);
                         SharedPreferences.Editor edit = sharedPreferences.edit();
-                        // wordsNum is reset to 0 before the study screen opens.
                         edit.putInt("wordsNum", 0);
                         edit.apply();
 

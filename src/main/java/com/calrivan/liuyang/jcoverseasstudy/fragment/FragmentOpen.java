@@ -43,7 +43,7 @@ public class FragmentOpen extends Fragment {
     public RecyclerView recyclerView;
 
     /**
-     * No message is ever sent to this handler in the shown code; both branches are empty.
+     * No message is ever sent to this handler; both branches are empty.
      */
     @SuppressLint("HandlerLeak")
     Handler handler = new Handler() {
@@ -66,7 +66,7 @@ public class FragmentOpen extends Fragment {
         // The request body is a single form field "param" holding these values as a JSON string.
         JSONObject json = new JSONObject();
         String uid = SharedPreferencesUtils.getUid(getActivity());
-        Map<String, String> params = new HashMap<String, String>();
+        Map<String, String> params = new HashMap<>();
         // JSONObject.put declares JSONException, which is only logged here; the request is still
         // sent with whatever was put.
         try {

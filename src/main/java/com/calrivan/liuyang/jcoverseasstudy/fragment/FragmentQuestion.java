@@ -47,7 +47,7 @@ public class FragmentQuestion extends Fragment implements IOnSearchClickListener
     private List<Fragment> fragmentList;//fragpager中用
     private SearchFragment searchFragment;//搜索弹窗
     // 两边控件透明度
-    private float mMinAlpha = (float) 0.3;
+    private float mMinAlpha = 0.3f;
     // 两边view的高度
     private float leftScaleY = 0.9f, rightScaleY = 0.5f;
     // 两边view的Y轴

@@ -142,11 +142,11 @@ public class QuestionAndAnswerAdapter extends RecyclerView.Adapter<RecyclerView.
 
         public HeadViewHolder(View itemView) {
             super(itemView);
-            tv_head_content = (TextView) itemView.findViewById(R.id.tv_q_and_a_question);
-            tv_name = (TextView) itemView.findViewById(R.id.tv_q_and_a_question_name);
-            tv_time = (TextView) itemView.findViewById(R.id.tv_q_and_a_time);
-            civ = (CircleImageView) itemView.findViewById(R.id.civ_q_and_a_question);
-            tv_number = (TextView) itemView.findViewById(R.id.tv_q_and_a_answer_number);
+            tv_head_content = itemView.findViewById(R.id.tv_q_and_a_question);
+            tv_name = itemView.findViewById(R.id.tv_q_and_a_question_name);
+            tv_time = itemView.findViewById(R.id.tv_q_and_a_time);
+            civ = itemView.findViewById(R.id.civ_q_and_a_question);
+            tv_number = itemView.findViewById(R.id.tv_q_and_a_answer_number);
         }
     }
 
@@ -157,10 +157,10 @@ public class QuestionAndAnswerAdapter extends RecyclerView.Adapter<RecyclerView.
 
         public BodyViewHolder(View itemView) {
             super(itemView);
-            tv_item_content = (TextView) itemView.findViewById(R.id.tv_content_q_and_a);
-            tv_item_name = (TextView) itemView.findViewById(R.id.tv_item_name_q_and_a);
-            civ_item = (CircleImageView) itemView.findViewById(R.id.civ_q_and_a);
-            tv_time = (TextView) itemView.findViewById(R.id.tv_item_time);
+            tv_item_content = itemView.findViewById(R.id.tv_content_q_and_a);
+            tv_item_name = itemView.findViewById(R.id.tv_item_name_q_and_a);
+            civ_item = itemView.findViewById(R.id.civ_q_and_a);
+            tv_time = itemView.findViewById(R.id.tv_item_time);
         }
     }
 

@@ -55,7 +55,7 @@ public class InformationRecycleAdapter extends RecyclerView.Adapter<InformationR
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd");
         // getTimer() must hold a decimal epoch-millisecond string; a non-numeric value throws
         // NumberFormatException and breaks the bind.
-        long lt = Long.valueOf(data.get(i).getTimer());
+        long lt = Long.parseLong(data.get(i).getTimer());
         Date date = new Date(lt);
         String res = simpleDateFormat.format(date);
         viewHolder.tv_time.setText(res);

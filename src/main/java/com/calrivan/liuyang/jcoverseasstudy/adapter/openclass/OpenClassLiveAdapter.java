@@ -140,7 +140,7 @@ public class OpenClassLiveAdapter extends RecyclerView.Adapter<OpenClassLiveAdap
                 protected void onSuccess(Call call, Response response, PayBean o) {
                     // Both branches, and onError, start OpenClassActivity with the same extras, so
                     // the reservation answer does not change where the user goes.
-                    if ((o.getRv().equals("IS_RESERVE"))) {
+                    if (o.getRv().equals("IS_RESERVE")) {
                         Intent intent = new Intent(context,OpenClassActivity.class);
                         // startTime is passed in seconds, as received, not the millisecond value
                         // used for display.

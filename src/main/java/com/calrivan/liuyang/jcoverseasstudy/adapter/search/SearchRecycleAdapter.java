@@ -38,8 +38,7 @@ public class SearchRecycleAdapter extends RecyclerView.Adapter<SearchRecycleAdap
         // attachToRoot is false because RecyclerView attaches the row itself; the parent is still
         // passed so the layout params apply.
         View view = LayoutInflater.from(context).inflate(R.layout.item_search_list,viewGroup,false);
-        ViewHolder viewHolder = new ViewHolder(view);
-        return viewHolder;
+        return new ViewHolder(view);
     }
 
     @Override

@@ -33,8 +33,8 @@ public class MoreFragmentThree extends Fragment {
     @BindView(R.id.rv_frag_newest)
     public XRecyclerView recyclerView;//名校推荐的recyclerview
     /**
-     * The trailing "3" selects this fragment's list; the sibling fragment appends "2" to the same
-     * base.
+     * The trailing "3" selects this fragment's list; the sibling fragments append "1" and "2" to
+     * the same base.
      */
     private String url = Constant.getSchoolListMore + "3";
     private SchoolMoreBean schoolMoreBean;

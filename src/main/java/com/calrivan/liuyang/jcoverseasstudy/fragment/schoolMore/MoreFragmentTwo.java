@@ -34,8 +34,8 @@ public class MoreFragmentTwo extends Fragment {
     @BindView(R.id.rv_frag_newest)
     public XRecyclerView recyclerView;//名校推荐的recyclerview
     /**
-     * The trailing "2" selects this fragment's list; the sibling fragment appends "3" to the same
-     * base.
+     * The trailing "2" selects this fragment's list; the sibling fragments append "1" and "3" to
+     * the same base.
      */
     private String url = Constant.getSchoolListMore + "2";
     private SchoolMoreBean schoolMoreBean;
