@@ -205,10 +205,10 @@ public class BJYRtcAdapter extends BaseAdapter {
                 mLivePlayer.setAudioEnabled(false);
             }
 
-            for (String userId : mRemoteStream.keySet()) {
-                if (null != mRemoteStream.get(userId)) {
-                    mRemoteStream.get(userId).updateAudioEnabledState();
-                    mRemoteStream.get(userId).setAudioEnabled(false);
+            for (String streamKey : mRemoteStream.keySet()) {
+                if (null != mRemoteStream.get(streamKey)) {
+                    mRemoteStream.get(streamKey).updateAudioEnabledState();
+                    mRemoteStream.get(streamKey).setAudioEnabled(false);
                 }
             }
         } else {
@@ -216,9 +216,9 @@ public class BJYRtcAdapter extends BaseAdapter {
                 mLivePlayer.getLocalStream().revertAudioEnableState();
             }
 
-            for (String userId : mRemoteStream.keySet()) {
-                if (null != mRemoteStream.get(userId)) {
-                    mRemoteStream.get(userId).revertAudioEnableState();
+            for (String streamKey : mRemoteStream.keySet()) {
+                if (null != mRemoteStream.get(streamKey)) {
+                    mRemoteStream.get(streamKey).revertAudioEnableState();
                 }
             }
         }
@@ -357,11 +357,11 @@ public class BJYRtcAdapter extends BaseAdapter {
             for (Iterator iterator = jResObject.keys(); iterator.hasNext();) {
                 String key = (String) iterator.next();
                 if (jResObject.has(key)) {
-                    JSONArray jobject = jResObject.getJSONArray(key);
+                    JSONArray servers = jResObject.getJSONArray(key);
                     // A plain substring test on the JSON text of each area's server list; a match
                     // at index 0 is not counted, which is fine when the name is never at the start
                     // of the JSON text.
-                    if (jobject.toString().indexOf(name) > 0) {
+                    if (servers.toString().indexOf(name) > 0) {
                         return key;
                     }
                 }
@@ -838,11 +838,11 @@ public class BJYRtcAdapter extends BaseAdapter {
      * 设置引擎回调
      */
     @Override
-    public void setRtcEngineObserver(BJYRtcEventObserver mREO) {
-        mRtcEventObserver = mREO;
+    public void setRtcEngineObserver(BJYRtcEventObserver observer) {
+        mRtcEventObserver = observer;
         for (Map.Entry<String, BJYRtcSDKEventHandler> entry : mEventHandlerGroup.entrySet()) {
             BJYRtcSDKEventHandler sessEventHandler = entry.getValue();
-            sessEventHandler.setRtcEngineObserver(mREO);
+            sessEventHandler.setRtcEngineObserver(observer);
         }
     }
 
@@ -1013,18 +1013,18 @@ public class BJYRtcAdapter extends BaseAdapter {
         }
 
         // secondly, mute the audio of each remote stream
-        for (String userId : mRemoteStream.keySet()) {
+        for (String streamKey : mRemoteStream.keySet()) {
             // Assumes no null values, which holds since updateBJYRemoteStream removes entries
             // instead of storing null.
-            mRemoteStream.get(userId).setAudioEnabled(!muted);
+            mRemoteStream.get(streamKey).setAudioEnabled(!muted);
         }
     }
 
     @Override
     public void muteAllRemoteVideo(boolean muted) {
         if (mRemoteStream.isEmpty()) return;
-        for (String userId : mRemoteStream.keySet()) {
-            mRemoteStream.get(userId).setVideoEnabled(!muted);
+        for (String streamKey : mRemoteStream.keySet()) {
+            mRemoteStream.get(streamKey).setVideoEnabled(!muted);
         }
     }
 
@@ -1201,12 +1201,12 @@ public class BJYRtcAdapter extends BaseAdapter {
             if (mRtcEventObserver != null) {
                 // DYNAMIC_ERROR is a single shared enum constant; setting codes on it changes what
                 // every other holder of it sees.
-                BJYRtcErrors mErrors = BJYRtcErrors.DYNAMIC_ERROR;
-                mErrors.setErrCode(errors.num);
-                mErrors.setErrDescription(errors.message);
-                mErrors.setServerErrCode(errors.remoteNum);
-                LogUtil.e(TAG, "RtcEventObserver error :" + mErrors.getErrDescription());
-                mRtcEventObserver.onOccurError(mErrors);
+                BJYRtcErrors error = BJYRtcErrors.DYNAMIC_ERROR;
+                error.setErrCode(errors.num);
+                error.setErrDescription(errors.message);
+                error.setServerErrCode(errors.remoteNum);
+                LogUtil.e(TAG, "RtcEventObserver error :" + error.getErrDescription());
+                mRtcEventObserver.onOccurError(error);
             }
         }
 

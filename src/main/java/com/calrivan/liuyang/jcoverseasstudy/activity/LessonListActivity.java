@@ -60,7 +60,7 @@ public class LessonListActivity extends BaseActivity {
     private ClassmateLvAdapter adapter;
 
     private View viewHead;
-    private int dataI;
+    private int tagNumber;
 
     /**
      * Parses the course list delivered by either fetch and rebuilds the tag radio buttons and the
@@ -101,7 +101,7 @@ public class LessonListActivity extends BaseActivity {
                         rgEx.addView(tempButton, params_rb);
                         if (i == 0) {
                             // Checking the first button here happens before the listener below is
-                            // attached, so dataI is not updated by it; initView's dataI = 1 is
+                            // attached, so tagNumber is not updated by it; initView's tagNumber = 1 is
                             // what matches this first tag.
                             tempButton.setChecked(true);
                         }
@@ -112,7 +112,7 @@ public class LessonListActivity extends BaseActivity {
                     // checked; the list shows tag 0 again.
                     rgEx.setOnCheckedChangeListener(null);
                     rgEx.clearCheck();
-                    dataI = 1;
+                    tagNumber = 1;
                     rgEx.removeAllViews();
                     for (int i = 0; i < dataSize; i++) {
                         final RadioButton tempButton = new RadioButton(LessonListActivity.this);
@@ -141,26 +141,26 @@ public class LessonListActivity extends BaseActivity {
                         if (position < 1) {
                             return;
                         }
-                        // dataI is the selected tag index plus one, hence dataI - 1 when reading
+                        // tagNumber is the selected tag index plus one, hence tagNumber - 1 when reading
                         // getRv().
-                        SharedPreferencesUtils.saveLid(LessonListActivity.this, courseListBean.getRv().get(dataI - 1)
+                        SharedPreferencesUtils.saveLid(LessonListActivity.this, courseListBean.getRv().get(tagNumber - 1)
                                 .getData().get(position - 1).getLid());
-                        SharedPreferencesUtils.saveCourseOPrice(LessonListActivity.this, courseListBean.getRv().get(dataI - 1)
+                        SharedPreferencesUtils.saveCourseOPrice(LessonListActivity.this, courseListBean.getRv().get(tagNumber - 1)
                                 .getData().get(position - 1).getOprice());
-                        SharedPreferencesUtils.saveCourseDPrice(LessonListActivity.this, courseListBean.getRv().get(dataI - 1)
+                        SharedPreferencesUtils.saveCourseDPrice(LessonListActivity.this, courseListBean.getRv().get(tagNumber - 1)
                                 .getData().get(position - 1).getDprice());
-                        SharedPreferencesUtils.saveCourseName(LessonListActivity.this, courseListBean.getRv().get(dataI - 1)
+                        SharedPreferencesUtils.saveCourseName(LessonListActivity.this, courseListBean.getRv().get(tagNumber - 1)
                                 .getData().get(position - 1).getTitle());
                         // The "公开课" (open class) tag opens the audio detail screen; every other
                         // tag opens the course screen with the whole tag group passed as a
                         // Serializable extra.
-                        if (courseListBean.getRv().get(dataI - 1).getTag().equals("公开课")) {
+                        if (courseListBean.getRv().get(tagNumber - 1).getTag().equals("公开课")) {
                             Intent intent = new Intent(LessonListActivity.this, AudDetailActivity.class);
                             startActivity(intent);
                         } else {
                             Intent intent = new Intent(LessonListActivity.this, CourseActivity.class);
-                            intent.putExtra("title", courseListBean.getRv().get(dataI - 1).getData().get(position - 1).getTitle());
-                            intent.putExtra("relClass", (Serializable) courseListBean.getRv().get(dataI - 1));
+                            intent.putExtra("title", courseListBean.getRv().get(tagNumber - 1).getData().get(position - 1).getTitle());
+                            intent.putExtra("relClass", (Serializable) courseListBean.getRv().get(tagNumber - 1));
                             startActivity(intent);
                         }
                     }
@@ -170,7 +170,7 @@ public class LessonListActivity extends BaseActivity {
                     @Override
                     public void onCheckedChanged(RadioGroup group, @IdRes int checkedId) {
                         // Stored as index + 1, which is why readers subtract 1.
-                        dataI = checkedId + 1;
+                        tagNumber = checkedId + 1;
                         adapter = new ClassmateLvAdapter(LessonListActivity.this, courseListBean.getRv().get(checkedId).getData());
                         lv.setAdapter(adapter);
                     }
@@ -192,7 +192,7 @@ public class LessonListActivity extends BaseActivity {
             }
         });
         // Matches the first tag, which is checked by default, in the same +1 form.
-        dataI = 1;
+        tagNumber = 1;
         // Inflated without a parent because ListView header views get their layout params from the
         // list.
         viewHead = LayoutInflater.from(this).inflate(R.layout.item_head_classmate, null);

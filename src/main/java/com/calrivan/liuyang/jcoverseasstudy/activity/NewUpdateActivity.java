@@ -76,25 +76,25 @@ public class NewUpdateActivity extends BaseActivity {
                     LitePal.deleteAll(WordDatabase.class, "Bid = ?", bid);
                     List<WordDatabase> Data = new ArrayList<>();
                     for (int j = 0; j < num; j++) {
-                        WordDatabase wordsList = new WordDatabase();
-                        wordsList.setTag(resultBean.getRv().getList().get(j).getWid());
-                        wordsList.setJa(resultBean.getRv().getList().get(j).getWord());
-                        wordsList.setCx(resultBean.getRv().getList().get(j).getType());
-                        wordsList.setCh(resultBean.getRv().getList().get(j).getWordTranslation());
-                        wordsList.setPic(resultBean.getRv().getList().get(j).getImage());
-                        wordsList.setJe(resultBean.getRv().getList().get(j).getExampleText());
-                        wordsList.setCe(resultBean.getRv().getList().get(j).getExampleTranslate());
-                        wordsList.setJaudio(resultBean.getRv().getList().get(j).getWordsound());
-                        wordsList.setJsentence(resultBean.getRv().getList().get(j).getExampleSound());
-                        wordsList.setJvideo("1");
-                        wordsList.setType(Integer.parseInt(resultBean.getRv().getList().get(j).getImgtype()));
+                        WordDatabase word = new WordDatabase();
+                        word.setTag(resultBean.getRv().getList().get(j).getWid());
+                        word.setJa(resultBean.getRv().getList().get(j).getWord());
+                        word.setCx(resultBean.getRv().getList().get(j).getType());
+                        word.setCh(resultBean.getRv().getList().get(j).getWordTranslation());
+                        word.setPic(resultBean.getRv().getList().get(j).getImage());
+                        word.setJe(resultBean.getRv().getList().get(j).getExampleText());
+                        word.setCe(resultBean.getRv().getList().get(j).getExampleTranslate());
+                        word.setJaudio(resultBean.getRv().getList().get(j).getWordsound());
+                        word.setJsentence(resultBean.getRv().getList().get(j).getExampleSound());
+                        word.setJvideo("1");
+                        word.setType(Integer.parseInt(resultBean.getRv().getList().get(j).getImgtype()));
                         // Every new row starts with show type 0, wrong number 2 and cut 0,
                         // whatever the deleted rows held.
-                        wordsList.setShowType(0);
-                        wordsList.setBid(SharedPreferencesUtils.getSBid(NewUpdateActivity.this));
-                        wordsList.setWrongNumber(2);
-                        wordsList.setCut(0);
-                        Data.add(wordsList);
+                        word.setShowType(0);
+                        word.setBid(SharedPreferencesUtils.getSBid(NewUpdateActivity.this));
+                        word.setWrongNumber(2);
+                        word.setCut(0);
+                        Data.add(word);
                         // Sends the index j, so a list of 10 words gives progress messages 0
                         // through 9. These are sent while the rows exist only in memory, before
                         // saveAll writes them.
@@ -123,11 +123,11 @@ public class NewUpdateActivity extends BaseActivity {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            int a = msg.what;
-            // Index a is the (a + 1)-th word: for num = 10, a = 4 gives 50 and the last index 9
+            int index = msg.what;
+            // Index is the (index + 1)-th word: for num = 10, index 4 gives 50 and the last index 9
             // gives 100. Messages are sent only from inside the loop, which does not run for an
             // empty list, so num is above zero when one arrives.
-            int progress = (a + 1) * 100 / num;
+            int progress = (index + 1) * 100 / num;
             progressBar.setProgress(progress);
 
         }

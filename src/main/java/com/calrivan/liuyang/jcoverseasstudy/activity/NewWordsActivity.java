@@ -450,9 +450,9 @@ public class NewWordsActivity extends BaseActivity {
                         break;
                     case 9:
                         activity.dataBase = new ArrayList<>();
-                        int a = activity.resultBean.getRv().getList().size();
-                        Log.d(activity.TAG, "handleMessage: " + a);
-                        for (int i = 0; i < a; i++) {
+                        int wordCount = activity.resultBean.getRv().getList().size();
+                        Log.d(activity.TAG, "handleMessage: " + wordCount);
+                        for (int i = 0; i < wordCount; i++) {
                             // Each word id from the server is resolved against the local table by
                             // Tag. An id with no local row makes get(0) throw, and only that id is
                             // skipped; the ids after it are still resolved.
@@ -655,19 +655,17 @@ public class NewWordsActivity extends BaseActivity {
         String TAG = "WordsActivityLogOut";
         List<Integer> list = new ArrayList<>();
         Random r = new Random();
-        int a;
 
         int randomSize = dataBase.size();
         List<OneWordsBean> result = new ArrayList<>();
-        int fillSize = dataBase.size();
-        a = 8 - fillSize;
+        int fillerEnd = 8 - randomSize;
         // Every size below 4 is handled by its own case, so the default branch only runs with at
         // least 4 entries. That guarantees three distinct indices other than NowNum exist, and the
         // while loop below can end.
         switch (randomSize) {
             case 1:
                 result.add(dataBase.get(0));
-                for (int i = 4; i < a; i++) {
+                for (int i = 4; i < fillerEnd; i++) {
                     int NTag = Tag - i - 5;
                     List<WordDatabase> PhraseBeans = LitePal.where("Tag = ?", "" + NTag).find(WordDatabase.class);
                     if (PhraseBeans.isEmpty()) {
@@ -692,8 +690,8 @@ public class NewWordsActivity extends BaseActivity {
             case 2:
                 result.add(dataBase.get(0));
                 result.add(dataBase.get(1));
-                Log.d(TAG, "random: " + a);
-                for (int i = 4; i < a; i++) {
+                Log.d(TAG, "random: " + fillerEnd);
+                for (int i = 4; i < fillerEnd; i++) {
                     int NTag = Tag - i - 5;
                     List<WordDatabase> PhraseBeans = LitePal.where("Tag = ?", "" + NTag).find(WordDatabase.class);
                     if (PhraseBeans.isEmpty()) {
@@ -717,7 +715,7 @@ public class NewWordsActivity extends BaseActivity {
                 return result;
             case 3:
                 result.add(dataBase.get(0));
-                for (int i = 4; i < a; i++) {
+                for (int i = 4; i < fillerEnd; i++) {
                     int NTag = Tag - i - 5;
                     List<WordDatabase> PhraseBeans = LitePal.where("Tag = ?", "" + NTag).find(WordDatabase.class);
                     if (PhraseBeans.isEmpty()) {

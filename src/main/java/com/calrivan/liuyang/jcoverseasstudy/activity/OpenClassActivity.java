@@ -45,7 +45,7 @@ public class OpenClassActivity extends BaseActivity {
     private String uid = "";
     private int from = 0;
 
-    private String roomId1 = "";
+    private String roomId = "";
 
     @Override
     public void initView() {
@@ -71,9 +71,9 @@ public class OpenClassActivity extends BaseActivity {
 
                 Map<String, String> params = new HashMap<>();
                 params.put("uid", uid);
-                // roomId1 is filled in initData from the "room_id" extra; a missing extra leaves
+                // roomId is filled in initData from the "room_id" extra; a missing extra leaves
                 // it null in this map.
-                params.put("room_id", roomId1);
+                params.put("room_id", roomId);
                 params.put("alias", uid);
                 params.put("phone_category", "android");
                 // Build.BRAND is the manufacturer name, not the device model, even though it is
@@ -119,7 +119,7 @@ public class OpenClassActivity extends BaseActivity {
         // The extra holds seconds; it is multiplied by 1000L so the product is computed as a long,
         // e.g. 1600000000 becomes 1600000000000 ms without int overflow.
         startTime = getIntent().getIntExtra("startTime",0) * 1000L;
-        roomId1 = roomId;
+        this.roomId = roomId;
 
         JSONObject json = new JSONObject();
         Map<String, String> params = new HashMap<>();

@@ -95,8 +95,8 @@ public class PlanActivity extends BaseActivity {
                         tvName.setText(resultBean.getRv().get(i).getName());
                         // Integer percentage, e.g. 37 checked of 120 words gives 3700 / 120 = 30.
                         // A plan with 0 words throws ArithmeticException.
-                        int a = resultBean.getRv().get(i).getCheckCount() * 100 / resultBean.getRv().get(i).getWords();
-                        pb.setProgress(a);
+                        int percent = resultBean.getRv().get(i).getCheckCount() * 100 / resultBean.getRv().get(i).getWords();
+                        pb.setProgress(percent);
                         break;
                     }
                 }

@@ -64,7 +64,7 @@ public class QuestionsAndAnswersActivity extends BaseActivity {
 	 * Local favourites with this question's tag, read again at each reload and used only to choose
 	 * which collect icon to show.
 	 */
-	List<collectionBean> dataSize = new ArrayList<>();
+	List<collectionBean> collected = new ArrayList<>();
 
 	private  QuestionDetailBean questionDetailBean;
 	/**
@@ -118,8 +118,8 @@ public class QuestionsAndAnswersActivity extends BaseActivity {
 				//加载适配器
 				recycleAdapter = new QuestionAndAnswerAdapter(QuestionsAndAnswersActivity.this,questionDetailBean.getRv(),answerListBean.getRv());
                 recyclerView.setAdapter(recycleAdapter);
-				dataSize = LitePal.where("tag= ?",id+"").find(collectionBean.class);
-				if(dataSize.size() == 0){
+				collected = LitePal.where("tag= ?",id+"").find(collectionBean.class);
+				if(collected.size() == 0){
 					iv_collect.setVisibility(View.VISIBLE);
 					iv_collect_done.setVisibility(View.GONE);
 				}
@@ -261,7 +261,7 @@ public class QuestionsAndAnswersActivity extends BaseActivity {
         // Page requests append the start offset, e.g. url+"0" for the first page and url+"2" for
         // the third.
         url = Constant.answerList + id +"&start_count=";
-		dataSize = LitePal.where("tag= ?",id+"").find(collectionBean.class);
+		collected = LitePal.where("tag= ?",id+"").find(collectionBean.class);
 	}
 
 	@Override

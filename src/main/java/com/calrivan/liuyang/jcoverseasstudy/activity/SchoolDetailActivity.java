@@ -79,31 +79,31 @@ public class SchoolDetailActivity extends BaseActivity{
 		//viewpager的翻页动画
 		viewPager.setPageTransformer(true, new ViewPager.PageTransformer() {
 			@Override
-			public void transformPage(@NonNull View view, float v) {
+			public void transformPage(@NonNull View view, float position) {
 				int pageHeight = view.getHeight();
 
-				if (v < -1) { // [-Infinity,-1)
+				if (position < -1) { // [-Infinity,-1)
 					// This page is way off-screen to the left.
 					view.setAlpha(mMinAlpha);
 					view.setScaleY(leftScaleY);
                     view.setTranslationY(pageHeight*leftTransY);
-				} else if (v <= 1) { // [-1,1]
-					if (v <= 0) { // [-1,0]
-						// factor runs from 0 at the left edge to 1 at the centre. At v=-0.5 alpha
+				} else if (position <= 1) { // [-1,1]
+					if (position <= 0) { // [-1,0]
+						// factor runs from 0 at the left edge to 1 at the centre. At position=-0.5 alpha
 						// is 0.3+0.7*0.5=0.65, scale is 0.95 and the page shifts down by 2.5% of
 						// its height.
-						float factor = v + 1;
+						float factor = position + 1;
 						view.setAlpha(mMinAlpha + (1 - mMinAlpha) * factor);
 						view.setScaleY(leftScaleY + (1 - leftScaleY) * factor);
 						// 效果：从中间下移
-						view.setTranslationY(-pageHeight* (v*leftTransY));
+						view.setTranslationY(-pageHeight* (position*leftTransY));
 					} else { // (0,1]
 						// 效果：从中间缩小
-						float factor = 1 - v;
+						float factor = 1 - position;
 						view.setAlpha(mMinAlpha + (1 - mMinAlpha) * factor);
 						view.setScaleY(rightScaleY + (1 - rightScaleY) * factor);
 						// 从中间缩放下移
-						view.setTranslationY(pageHeight * (rightTransY*v));
+						view.setTranslationY(pageHeight * (rightTransY*position));
 					}
 				} else { // (1, +Infinity]
 					// This page is way off-screen to the right.

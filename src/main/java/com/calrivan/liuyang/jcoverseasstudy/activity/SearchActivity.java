@@ -54,8 +54,8 @@ public class SearchActivity extends BaseActivity {
         // The keyword is URL-encoded into the query; a missing extra adds the text "null".
         OkHttpManager.getInstance().getRequest(Constant.search+Uri.encode(keywords), new LoadCallBack<questionListBean>(this) {
             @Override
-            protected void onSuccess(Call call, Response response, questionListBean newsBean) {
-                questionListBean=newsBean;
+            protected void onSuccess(Call call, Response response, questionListBean result) {
+                questionListBean=result;
                 // The result is handed to the main thread through the handler, because the
                 // callback may run on another thread.
                 handler.sendEmptyMessage(0);

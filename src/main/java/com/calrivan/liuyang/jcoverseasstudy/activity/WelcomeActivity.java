@@ -28,7 +28,7 @@ import okhttp3.Response;
 public class WelcomeActivity extends BaseActivity {
     private int countdownSeconds;
     private TextView tv_welcome_pass;
-    private Boolean btn = true;
+    private Boolean openMainOnTimeout = true;
     private ImageView iv_bj;
     private AdvertisementBean adverBean;
     @Override
@@ -64,9 +64,9 @@ public class WelcomeActivity extends BaseActivity {
                         countdownSeconds--;
                     }
                 }
-                // btn is set false by a skip, an ad tap or the screen's end, so the timeout step does
-                // not start MainActivity a second time.
-                if(btn){
+                // openMainOnTimeout is set false by a skip, an ad tap or the screen's end, so the
+                // timeout step does not start MainActivity a second time.
+                if(openMainOnTimeout){
                     mCodeHandler.sendEmptyMessage(-2);
                 }
 
@@ -78,7 +78,7 @@ public class WelcomeActivity extends BaseActivity {
             @Override
             public void onClick(View view) {
 
-                btn = false;
+                openMainOnTimeout = false;
 
                 // Drops label updates and the pending timeout message still queued for this
                 // activity.
@@ -104,7 +104,7 @@ public class WelcomeActivity extends BaseActivity {
         public void handleMessage(Message msg) {
             if (msg.what == -1) {
                 tv_welcome_pass.setText("点击跳过" + countdownSeconds + " s");
-            } else if (msg.what == -2 && btn) {
+            } else if (msg.what == -2 && openMainOnTimeout) {
 
                 Intent intent = new Intent(WelcomeActivity.this, MainActivity.class);
                 startActivity(intent);
@@ -118,8 +118,8 @@ public class WelcomeActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         // Clears queued messages so none run after destroy; the thread itself keeps running until
-        // its count ends, and btn keeps its timeout step from starting MainActivity.
-        btn = false;
+        // its count ends, and openMainOnTimeout keeps its timeout step from starting MainActivity.
+        openMainOnTimeout = false;
         mCodeHandler.removeCallbacksAndMessages(null);
     }
 
@@ -130,8 +130,8 @@ public class WelcomeActivity extends BaseActivity {
         OkHttpManager.getInstance().
                 getRequest("http://www.ads.example//ad/getAd.php?path=%20{%220-4%22:%220%22}", new LoadCallBack<AdvertisementBean>(this) {
             @Override
-            protected void onSuccess(Call call, Response response, AdvertisementBean newsBean) {
-                adverBean=newsBean;
+            protected void onSuccess(Call call, Response response, AdvertisementBean result) {
+                adverBean=result;
                 // Sent on the handler, whose handleMessage reads adverBean on the main thread.
                 handler.sendEmptyMessage(0);
             }
@@ -167,7 +167,7 @@ public class WelcomeActivity extends BaseActivity {
 
                     // Stops the countdown's own navigation, as the skip does, before opening the
                     // ad URL.
-                    btn = false;
+                    openMainOnTimeout = false;
                     mCodeHandler.removeCallbacksAndMessages(null);
                     Intent intent = new Intent(WelcomeActivity.this, WebInformationActivity.class);
                     intent.putExtra("url",adverBean.getRv().get(0).getUrl());

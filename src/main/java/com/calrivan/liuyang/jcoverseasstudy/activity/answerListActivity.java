@@ -74,8 +74,8 @@ public class answerListActivity extends BaseActivity {
         // The uid goes into the URL as it is; a missing uid is not checked.
         OkHttpManager.getInstance().getRequest(Constant.userJoinQuestionList + uid + "&type=" + type, new LoadCallBack<questionListBean>(this) {
             @Override
-            protected void onSuccess(Call call, Response response, questionListBean newsBean) {
-                questionListBean = newsBean;
+            protected void onSuccess(Call call, Response response, questionListBean result) {
+                questionListBean = result;
                 // onSuccess hands the result to the main thread through the handler before the
                 // adapter is built.
                 handler.sendEmptyMessage(0);

@@ -86,10 +86,10 @@ public class FragmentHome extends Fragment {
                     // gives 25. A count of 0 throws ArithmeticException.
                     int day = (numAll - progress) / num;
                     tvNowDays.setText(day + "");
-                    int j = Integer.parseInt(bean.getRv().get(i).getWords());
+                    int totalWords = Integer.parseInt(bean.getRv().get(i).getWords());
                     // Percentage done, truncated: 250 * 100 / 1000 = 25. A total of 0 words
                     // throws.
-                    pb.setProgress(bean.getRv().get(i).getCheckCount() * 100 / j);
+                    pb.setProgress(bean.getRv().get(i).getCheckCount() * 100 / totalWords);
                     // Stores the selected book id for use by other screens.
                     SharedPreferencesUtils.SaveBid(getActivity(),bean.getRv().get(i).getBid());
                     tvNowWordNew.setText(bean.getRv().get(i).getCount());

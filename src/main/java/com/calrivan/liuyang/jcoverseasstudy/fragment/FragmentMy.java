@@ -80,8 +80,8 @@ public class FragmentMy extends Fragment {
     public CircleImageView circleImageView;
     @BindView(R.id.tv_my_name)
     public TextView tv_name;
-    private JoinQuestionListBean joinQuestionListBean;
-    private JoinQuestionListBean joinQuestionListBean1;
+    private JoinQuestionListBean answerList;
+    private JoinQuestionListBean questionList;
     private UserBean userBean;
 
     /**
@@ -97,13 +97,13 @@ public class FragmentMy extends Fragment {
             // user profile (dropped when the tab is gone by then); each branch reads only the bean
             // its own request set.
             if (msg.what == 0) {
-                tv_answer.setText(joinQuestionListBean.getRv().size() + "");
+                tv_answer.setText(answerList.getRv().size() + "");
                 // The collection count comes from the local LitePal table, not from the server,
                 // and refreshes only when the answer list arrives.
                 List<collectionBean> data = LitePal.findAll(collectionBean.class);
                 tv_collect.setText(data.size() + "");
             } else if (msg.what == 1) {
-                tv_question.setText(joinQuestionListBean1.getRv().size() + "");
+                tv_question.setText(questionList.getRv().size() + "");
             } else if (msg.what == 2 && getActivity() != null) {
                 Glide.with(getActivity()).load("http://" + userBean.getRv().getAvatar()).into(circleImageView);
                 // A null nickname falls back to the default greeting text.
@@ -249,7 +249,7 @@ public class FragmentMy extends Fragment {
             OkHttpManager.getInstance().getRequest(Constant.userJoinQuestionList + uid + "&type=ANSWER", new LoadCallBack<JoinQuestionListBean>(getActivity()) {
                 @Override
                 protected void onSuccess(Call call, Response response, JoinQuestionListBean s) {
-                    joinQuestionListBean = s;
+                    answerList = s;
                     handler.sendEmptyMessage(0);
                 }
 
@@ -263,7 +263,7 @@ public class FragmentMy extends Fragment {
             OkHttpManager.getInstance().getRequest(Constant.userJoinQuestionList + uid + "&type=QUESTION", new LoadCallBack<JoinQuestionListBean>(getActivity()) {
                 @Override
                 protected void onSuccess(Call call, Response response, JoinQuestionListBean s) {
-                    joinQuestionListBean1 = s;
+                    questionList = s;
                     handler.sendEmptyMessage(1);
                 }
 

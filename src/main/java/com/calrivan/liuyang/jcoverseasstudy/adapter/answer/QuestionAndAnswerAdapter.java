@@ -69,9 +69,9 @@ public class QuestionAndAnswerAdapter extends RecyclerView.Adapter<RecyclerView.
      * Appends to the shared answer list, then refreshes everything once after the loop. Because
      * the header shows the answer total, a full refresh also updates that count.
      */
-    public void addData(List<answerListBean.RvBean> Data) {
-        for (int i = 0; i < Data.size(); i++) {
-            listData.add(Data.get(i));
+    public void addData(List<answerListBean.RvBean> more) {
+        for (int i = 0; i < more.size(); i++) {
+            listData.add(more.get(i));
         }
         notifyDataSetChanged();
     }

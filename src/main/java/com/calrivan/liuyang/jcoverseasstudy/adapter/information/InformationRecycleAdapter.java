@@ -59,7 +59,7 @@ public class InformationRecycleAdapter extends RecyclerView.Adapter<InformationR
         Date date = new Date(lt);
         String res = simpleDateFormat.format(date);
         viewHolder.tv_time.setText(res);
-        viewHolder.ll.setOnClickListener(new NoDoubleClickListener() {
+        viewHolder.relativeLayout.setOnClickListener(new NoDoubleClickListener() {
             @Override
             protected void onNoDoubleClick(View v) {
                 Intent intent = new Intent(context, WebInformationActivity.class);
@@ -81,14 +81,14 @@ public class InformationRecycleAdapter extends RecyclerView.Adapter<InformationR
         ImageView imageView;
         TextView tv_title;
         TextView tv_time;
-        RelativeLayout ll;
+        RelativeLayout relativeLayout;
 
         ViewHolder(@NonNull View itemView) {
             super(itemView);
             imageView = itemView.findViewById(R.id.iv_item_information);
             tv_title = itemView.findViewById(R.id.tv_item_title);
             tv_time = itemView.findViewById(R.id.tv_item_date);
-            ll = itemView.findViewById(R.id.rl_item_information);
+            relativeLayout = itemView.findViewById(R.id.rl_item_information);
         }
     }
 }
