@@ -78,17 +78,12 @@ public class CourseActivity extends BaseActivity {
     int DPrice = SharedPreferencesUtils.getCourseDPrice(this);
     if (DPrice < oldPrice) {
       tv_price_before.setVisibility(View.VISIBLE);
-      tv_price_before.setText("原价￥ " + (oldPrice % 100 == 0 ? String.valueOf(oldPrice / 100) : String.valueOf(oldPrice / 100.0)) + "元");
+      tv_price_before.setText("原价￥ " + yuan(oldPrice) + "元");
       oldPrice = DPrice;
     } else {
       tv_price_before.setVisibility(View.GONE);
     }
-    if (oldPrice % 100 == 0) {
-      tv_price_now.setText("￥ " + oldPrice / 100 + "元");
-    } else {
-      double price = oldPrice / 100.0;
-      tv_price_now.setText("￥ " + price + "元");
-    }
+    tv_price_now.setText("￥ " + yuan(oldPrice) + "元");
     int lid = SharedPreferencesUtils.getLid(this);
 
     OkHttpClient mOkHttpClient = new OkHttpClient();
@@ -124,6 +119,11 @@ public class CourseActivity extends BaseActivity {
     });
 
     rv_course.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
+  }
+
+  // A price in cents as yuan: whole yuan without decimals, e.g. 1990 gives "19.9" and 2000 gives "20".
+  private static String yuan(int cents) {
+    return cents % 100 == 0 ? String.valueOf(cents / 100) : String.valueOf(cents / 100.0);
   }
 
   @Override
