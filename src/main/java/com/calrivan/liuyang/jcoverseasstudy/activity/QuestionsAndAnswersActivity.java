@@ -61,7 +61,7 @@ public class QuestionsAndAnswersActivity extends BaseActivity {
 	private  String url, id;
 
 	/**
-	 * Local favourites with this question's tag, read again at each reload and used only to choose
+	 * Local favourites with this question's tag, read at each reload and used only to choose
 	 * which collect icon to show.
 	 */
 	List<collectionBean> collected = new ArrayList<>();
@@ -261,7 +261,6 @@ public class QuestionsAndAnswersActivity extends BaseActivity {
         // Page requests append the start offset, e.g. url+"0" for the first page and url+"2" for
         // the third.
         url = Constant.answerList + id +"&start_count=";
-		collected = LitePal.where("tag= ?",id+"").find(collectionBean.class);
 	}
 
 	@Override
